@@ -1,0 +1,24 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class EmailVercodeActivity$AjcClosure1 extends AroundClosure
+{
+	public EmailVercodeActivity$AjcClosure1 (Object[] args)
+	{
+		super (args);
+	}
+
+	@Override
+	public Object run (Object[] args)
+	{
+		// Expects activity, bundle and join point in that order. Returns null because onCreate is
+		// void.
+		Object[] state = ((Object[]) this.state);
+		EmailVercodeActivity.onCreate_aroundBody0((EmailVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

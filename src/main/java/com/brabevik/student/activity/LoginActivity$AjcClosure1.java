@@ -1,0 +1,18 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LoginActivity$AjcClosure1 extends AroundClosure {
+  public LoginActivity$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    LoginActivity.onCreate_aroundBody0((LoginActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PhoneGetInfoVercodeActivity$AjcClosure1 extends AroundClosure {
+  public PhoneGetInfoVercodeActivity$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    PhoneGetInfoVercodeActivity.onCreate_aroundBody0((PhoneGetInfoVercodeActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs onCreate_aroundBody0 with the state captured in onCreate.
+ */
+public class RecentlySCourseDetailActivity$AjcClosure1 extends AroundClosure
+{
+  public RecentlySCourseDetailActivity$AjcClosure1(Object[] initialState)
+  {
+    super(initialState);
+  }
+
+  public Object run(Object[] args)
+  {
+    // The args parameter is ignored. It returns null because onCreate is void.
+    Object[] state = this.state;
+    RecentlySCourseDetailActivity.onCreate_aroundBody0((RecentlySCourseDetailActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ResetEmailPasswordVercodeActivityOnCreateClosure extends AroundClosure {
+    public ResetEmailPasswordVercodeActivityOnCreateClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ResetEmailPasswordVercodeActivity
+                .onCreateBody((ResetEmailPasswordVercodeActivity) state[0], (Bundle) state[1],
+                        (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SchoolRemindActivity$AjcClosure1 extends AroundClosure {
+    public SchoolRemindActivity$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order is activity, bundle, join point, matching the array built in
+        // SchoolRemindActivity.onCreate.
+        SchoolRemindActivity.onCreate_aroundBody0((SchoolRemindActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

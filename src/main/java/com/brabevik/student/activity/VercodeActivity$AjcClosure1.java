@@ -1,0 +1,23 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs VercodeActivity's onCreate body when the aspect proceeds.
+ */
+public class VercodeActivity$AjcClosure1 extends AroundClosure {
+  public VercodeActivity$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // The args passed in are ignored. The state captured at construction is used instead.
+    Object[] state = this.state;
+    VercodeActivity.onCreate_aroundBody0((VercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

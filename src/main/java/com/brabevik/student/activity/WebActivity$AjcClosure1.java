@@ -1,0 +1,23 @@
+package com.brabevik.student.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs WebActivity's onCreate body when the aspect proceeds.
+ */
+public class WebActivity$AjcClosure1 extends AroundClosure {
+  public WebActivity$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // Uses the state captured at construction, which is [activity, bundle, joinPoint].
+    Object[] state = this.state;
+    WebActivity.onCreate_aroundBody0((WebActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.brabevik.student.model;
+
+/**
+ * Declares no fields of its own. It carries only what BaseModel declares.
+ */
+public class StoryListBean extends BaseModel {
+}

@@ -1,0 +1,39 @@
+package com.brabevik.student.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.alibaba.fastjson.JSON;
+import com.brabevik.student.activity.AllCommentListActivity;
+import com.brabevik.student.base.BasePresent;
+import com.brabevik.student.http.RetrofitManager;
+import com.brabevik.student.model.AllCommentListItem;
+import com.brabevik.student.utils.L;
+
+public class AllCommentListActivityPresent extends BasePresent<AllCommentListActivity> {
+    public void getAllCommentListInfo(String string, String string1, String string2){
+        RetrofitManager.getInstance().getApiService("http://api.example").getAllCommentListInfo(string, string1, string2)
+            .compose(XApi.<AllCommentListItem>getScheduler())
+            .compose(XApi.<AllCommentListItem>getApiTransformer())
+            .compose(((AllCommentListActivity)getV()).<AllCommentListItem>bindToLifecycle())
+            .subscribe(new ApiSubscriber<AllCommentListItem>() {
+                @Override
+                protected void onFail(NetError error) {
+                    ((AllCommentListActivity)getV()).hideProgress();
+                    L.i(error + "error");
+                }
+
+                @Override
+                protected void onSuccess(final AllCommentListItem data) {
+                    ((AllCommentListActivity)getV()).hideProgress();
+                    if (data.getCode() == 200){
+                        L.i(JSON.toJSONString(data));
+                        if (data.getData() != null){
+                            ((AllCommentListActivity)getV()).getAllCommentListInfo(data);
+                        }
+                    }
+                }
+            });
+    }
+}

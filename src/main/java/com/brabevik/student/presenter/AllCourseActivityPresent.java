@@ -1,0 +1,40 @@
+package com.brabevik.student.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.alibaba.fastjson.JSON;
+import com.brabevik.student.activity.AllCourseActivity;
+import com.brabevik.student.base.BasePresent;
+import com.brabevik.student.http.RetrofitManager;
+import com.brabevik.student.model.HomeMyCourseItem;
+import com.brabevik.student.utils.L;
+
+public class AllCourseActivityPresent extends BasePresent<AllCourseActivity> {
+
+    public void getMyCourseList(String string, String string1, String string2) {
+        RetrofitManager.getInstance().getApiService("http://api.example").getMyCourseList(string, string1, string2)
+            .compose(XApi.<HomeMyCourseItem>getScheduler())
+            .compose(XApi.<HomeMyCourseItem>getApiTransformer())
+            .compose(((AllCourseActivity)getV()).<HomeMyCourseItem>bindToLifecycle())
+            .subscribe(new ApiSubscriber<HomeMyCourseItem>() {
+                @Override
+                protected void onFail(NetError error) {
+                    ((AllCourseActivity)getV()).hideProgress();
+                    L.i(error + "error");
+                }
+
+                @Override
+                protected void onSuccess(final HomeMyCourseItem data) {
+                    ((AllCourseActivity)getV()).hideProgress();
+                    if (data.getCode() == 200) {
+                        L.i(JSON.toJSONString(data));
+                        if (data.getData() != null) {
+                            ((AllCourseActivity)getV()).getMyCourseList(data);
+                        }
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,69 @@
+package com.brabevik.student.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.alibaba.fastjson.JSON;
+import com.brabevik.student.activity.ApplyActivity;
+import com.brabevik.student.base.BasePresent;
+import com.brabevik.student.http.RetrofitManager;
+import com.brabevik.student.model.ApplyBaseModel;
+import com.brabevik.student.model.SuccessItem;
+import com.brabevik.student.utils.L;
+
+import okhttp3.RequestBody;
+
+public class ApplyPresenterImpl extends BasePresent<ApplyActivity> {
+    public void commit(String string,RequestBody body) {
+        getV().showDialog();
+        RetrofitManager.getInstance().getApiService("http://account.example/").doApplyAccount(string,body)
+            .compose(XApi.<ApplyBaseModel>getScheduler())
+            .compose(XApi.<ApplyBaseModel>getApiTransformer())
+            .compose(((ApplyActivity)getV()).<ApplyBaseModel>bindToLifecycle())
+            .subscribe(new ApiSubscriber<ApplyBaseModel>() {
+                @Override
+                protected void onFail(NetError error) {
+                    L.i(error + "error");
+                    ((ApplyActivity)getV()).hideDialog();
+                }
+
+                @Override
+                protected void onSuccess(final ApplyBaseModel data) {
+                    ((ApplyActivity)getV()).hideDialog();
+                    if (data.getCode() == 200) {
+                        L.i(JSON.toJSONString(data));
+                        ((ApplyActivity)getV()).getApplyMoldel(data.getData());
+                    }else {
+                        L.showShort(getV(),data.getMessage());
+                    }
+                }
+            });
+    }
+
+    public void getCode(String phone,String string) {
+        getV().showDialog();
+        RetrofitManager.getInstance().getApiService("http://account.example/").getVercodeForRegist(phone, string)
+            .compose(XApi.<SuccessItem>getScheduler())
+            .compose(XApi.<SuccessItem>getApiTransformer())
+            .compose(((ApplyActivity)getV()).<SuccessItem>bindToLifecycle())
+            .subscribe(new ApiSubscriber<SuccessItem>() {
+                @Override
+                protected void onFail(NetError error) {
+                    L.i(error + "error");
+                    ((ApplyActivity)getV()).hideDialog();
+                }
+
+                @Override
+                protected void onSuccess(final SuccessItem data) {
+                    ((ApplyActivity)getV()).hideDialog();
+                    if (data.getCode() == 200) {
+                        L.i(JSON.toJSONString(data));
+                        ((ApplyActivity)getV()).getCodeSuccess();
+                    }else {
+                        L.showShort(getV(),data.getMessage());
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,7 @@
+package com.brabevik.student.presenter;
+
+import com.brabevik.student.activity.LoginActivity;
+import com.brabevik.student.base.BasePresent;
+
+public class PhoneGetInfoActivityPresent extends BasePresent<LoginActivity> {
+}
