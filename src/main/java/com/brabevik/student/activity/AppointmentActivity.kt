@@ -8,7 +8,7 @@ import com.brabevik.student.R
 import com.brabevik.student.base.BaseActivity
 import com.brabevik.student.otherfragment.AppointmentFragment
 import com.brabevik.student.presenter.AppointmentDialogActivityPresent
-import com.brabevik.teacher.adapter.TabPagerAdapter
+import cn.droidlover.xdroidmvp.base.XFragmentAdapter
 import kotlinx.android.synthetic.main.activity_appointment.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -19,8 +19,8 @@ class AppointmentActivity : BaseActivity<AppointmentDialogActivityPresent>() {
         ArrayList<Fragment>()
     }
 
-    private val pageAdapter: TabPagerAdapter by lazy {
-        TabPagerAdapter(fragments, supportFragmentManager)
+    private val pageAdapter: XFragmentAdapter by lazy {
+        XFragmentAdapter(supportFragmentManager, fragments, null)
     }
 
     override fun getNetData() {

@@ -340,7 +340,7 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
         getNetData();
     }
 
-    // Original onCreate body, run by ScreenAspect through OnCreateClosure
+    // Original onCreate body, run by ScreenAspect through FindSchoolDetailActivityOnCreateClosure
     static final void onCreateBody(FindSchoolDetailActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.superOnCreate(savedInstanceState);
         // Binding comes after super.onCreate. Until then, every view field filled by
@@ -350,7 +350,7 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
 
     /**
      * The onCreate work runs through ScreenAspect's around advice. The base class onCreate and
-     * view binding happen only when the advice proceeds into OnCreateClosure.
+     * view binding happen only when the advice proceeds into FindSchoolDetailActivityOnCreateClosure.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -358,7 +358,7 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new OnCreateClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new FindSchoolDetailActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -344,7 +344,7 @@ public class GrowRecordDetailActivity extends BaseActivity<GrowRecordDetailPrese
     public void doLearnHandler(LearnHandlerItem success) {
         Router
                 .newIntent(this)
-                .to(ShareActivity.class)
+                .to(ShareDialogActivity.class)
                 .putString("shareUrl", "http://share.example/apk//record.html?studentGrowId=" + dataBean.getId())
                 .putString("shareTitle", SpUtils.get(this, Constants.StudentName, "") + "刚获得老师的成长评语，快来围观吧！")
                 .putInt("code", 12)

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.leo.magic.screen.ScreenAspect;
 
-import com.mabeijianxi.smallvideorecord2.L;
+import com.brabevik.student.utils.L;
 import com.brabevik.student.CApplication;
 import com.brabevik.student.R;
 import com.brabevik.student.base.BaseActivity;

@@ -143,7 +143,7 @@ public class MedalCompleteShareActivity extends BaseActivity<MedalCompleteShareA
         map.put("bizName", getIntent().getStringExtra("bizName"));
         map.put("timeStr", getIntent().getStringExtra("timeStr"));
         map.put("medalUrl", getIntent().getStringExtra("medalUrl"));
-        map.put("awardData", getIntent().getStringExtra("awardData"));
+        map.put("awardData", getIntent().getStringExtra("awardDate"));
         L.i(ToJsonFactory.toJson(map) + "");
         getP().createPicture(ToJsonFactory.toJson(map));
     }

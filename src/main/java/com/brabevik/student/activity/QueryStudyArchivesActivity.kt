@@ -17,7 +17,7 @@ import java.io.Serializable
  * 查询学员档案
  *
  */
-class QueryStudyArchivesActivity : BaseActivity() {
+class QueryStudyArchivesActivity : BaseActivity<Void>() {
     /**
      * Starts empty; the list from the "loginInfo" extra replaces it in initRecycle.
      */

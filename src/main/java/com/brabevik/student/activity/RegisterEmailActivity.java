@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.leo.magic.screen.ScreenAspect;
 
-import com.mabeijianxi.smallvideorecord2.L;
+import com.brabevik.student.utils.L;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.brabevik.student.CApplication;
 import com.brabevik.student.R;

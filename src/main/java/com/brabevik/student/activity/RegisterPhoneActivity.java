@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.leo.magic.screen.ScreenAspect;
 
-import com.mabeijianxi.smallvideorecord2.L;
+import com.brabevik.student.utils.L;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.brabevik.student.CApplication;
@@ -42,6 +42,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.RequestBody;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -93,7 +95,7 @@ public class RegisterPhoneActivity extends BaseActivity<RegisterPhonePresent> {
     }
 
     /**
-     * Real body of onCreate, reached only through OnCreateClosure.run. ButterKnife.bind comes
+     * Real body of onCreate, reached only through RegisterPhoneActivityOnCreateClosure.run. ButterKnife.bind comes
      * after the super call so that the bound views already exist when it looks them up.
      */
     static final void onCreateAroundBody(RegisterPhoneActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
@@ -106,11 +108,11 @@ public class RegisterPhoneActivity extends BaseActivity<RegisterPhonePresent> {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             // The state array order [activity, bundle, joinPoint] must match the casts in
-            // OnCreateClosure.run.
+            // RegisterPhoneActivityOnCreateClosure.run.
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new OnCreateClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new RegisterPhoneActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable t) {
             // onCreate cannot declare Throwable, so anything the around advice throws is passed up
             // unchanged, without wrapping.
@@ -288,7 +290,7 @@ public class RegisterPhoneActivity extends BaseActivity<RegisterPhonePresent> {
             // String concatenation turns the sex value into text, for example 1 becomes "1" and a
             // null object becomes "null".
             map.put("sex", itemData.getSex() + "");
-            String json = ToJsonFactory.toJson(map);
+            RequestBody json = ToJsonFactory.toJson(map);
             getP().doWXLogin(json);
         } catch (Exception e) {
             L.TShort(this, "微信登录失败");

@@ -104,7 +104,7 @@ public class SchoolRemindActivity extends BaseActivity<SchoolRemindActivityPrese
                 SchoolRemind.DataBean dataBean = (SchoolRemind.DataBean) adapter.getItem(position);
 
                 Intent intent = new Intent();
-                intent.setClass(SchoolRemindActivity.this, SchoolRemindWebActivity.class);
+                intent.setClass(SchoolRemindActivity.this, WebActivity.class);
                 intent.putExtra("src", dataBean.getSrc());
                 intent.putExtra("title", "学校通知");
                 startActivity(intent);

@@ -251,6 +251,11 @@ public class SearchHistoryListActivity extends BaseActivity<SearchHistoryListAct
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.search_history_list_activity;
+    }
+
+    @Override
     public void getNetData() {
 
     }

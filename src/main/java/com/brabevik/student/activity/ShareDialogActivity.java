@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.brabevik.student.R;
 import com.brabevik.student.base.BaseActivity;
 import com.brabevik.student.model.CommentTeacherDialog;
+import com.brabevik.student.presenter.SharePresent;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.L;
 import com.brabevik.student.utils.SpUtils;
@@ -35,7 +36,7 @@ import java.util.List;
  * Bottom-anchored share dialog that sends one web link to WeChat or WeChat Moments, or closes on
  * cancel.
  */
-public class ShareDialogActivity extends BaseActivity {
+public class ShareDialogActivity extends BaseActivity<SharePresent> {
 
     private CommentTeacherDialog commentTeacherDialog;
     private int mCount = 0;
@@ -82,8 +83,8 @@ public class ShareDialogActivity extends BaseActivity {
     }
 
     @Override
-    public Object newP() {
-        return null;
+    public SharePresent newP() {
+        return new SharePresent();
     }
 
     @Override
@@ -204,6 +205,10 @@ public class ShareDialogActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(ShareDialogActivity.this, "成功了", Toast.LENGTH_LONG).show();
+            // Screens that reward a share pass its points "code" and "taskId".
+            if (getIntent().hasExtra("code")) {
+                getP().integral_add(String.valueOf(SpUtils.get(ShareDialogActivity.this, Constants.StudentId, "")), getIntent().getIntExtra("code", 0), getIntent().getStringExtra("taskId"));
+            }
             CustomProgress.dissmiss();
         }
 

@@ -168,7 +168,7 @@ public class WelcomeGuideActivity extends BaseActivity<WelcomeGuidePresent> impl
      * passed.
      */
     public void errorGo() {
-        SpUtils.put(WelcomeGuideActivity.this, Constants.Account, "");
+        SpUtils.put(WelcomeGuideActivity.this, Constants.UserName, "");
         SpUtils.put(WelcomeGuideActivity.this, Constants.Password, "");
         SpUtils.put(WelcomeGuideActivity.this, Constants.Token, "");
         SpUtils.put(WelcomeGuideActivity.this, Constants.StudentId, "");
@@ -266,7 +266,7 @@ public class WelcomeGuideActivity extends BaseActivity<WelcomeGuidePresent> impl
             } else {
                 // Without saved credentials, the same clearing as errorGo runs and the user still
                 // enters MainActivity.
-                SpUtils.put(WelcomeGuideActivity.this, Constants.Account, "");
+                SpUtils.put(WelcomeGuideActivity.this, Constants.UserName, "");
                 SpUtils.put(WelcomeGuideActivity.this, Constants.Password, "");
                 SpUtils.put(WelcomeGuideActivity.this, Constants.Token, "");
                 SpUtils.put(WelcomeGuideActivity.this, Constants.StudentId, "");

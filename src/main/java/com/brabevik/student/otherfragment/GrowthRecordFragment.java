@@ -23,7 +23,7 @@ import com.brabevik.student.R;
 import com.brabevik.student.activity.GrowRecordDetailActivity;
 import com.brabevik.student.activity.LoginActivity;
 import com.brabevik.student.activity.PhoneGetInfoActivity;
-import com.brabevik.student.activity.ShareActivity;
+import com.brabevik.student.activity.ShareDialogActivity;
 import com.brabevik.student.activity.UploadGrowRecordActivity;
 import com.brabevik.student.activity.WebActivity;
 import com.brabevik.student.adapter.GrowthRecordFragmentAdapter;
@@ -371,7 +371,7 @@ public class GrowthRecordFragment extends BaseLazyFragment<GrowRecordFragmentPre
     public void doLearnHandler(final LearnHandlerItem learnHandlerItem, String id, long updateTime, String type) {
         if (type.equals("0")) {
             Router.newIntent(getActivity())
-                    .to(ShareActivity.class)
+                    .to(ShareDialogActivity.class)
                     .putString("shareUrl", "http://parent.example/apk//record.html?studentGrowId=" + id)
                     .putString("shareTitle", String.valueOf(SpUtils.get(getActivity(), Constants.StudentName, "")) + "刚发布了自己的成长记录,快来围观吧!")
                     .putInt("code", 12)
@@ -380,7 +380,7 @@ public class GrowthRecordFragment extends BaseLazyFragment<GrowRecordFragmentPre
                     .launch();
         } else {
             Router.newIntent(getActivity())
-                    .to(ShareActivity.class)
+                    .to(ShareDialogActivity.class)
                     .putString("shareUrl", "http://parent.example/apk//record.html?studentGrowId=" + id)
                     .putString("shareTitle", String.valueOf(SpUtils.get(getActivity(), Constants.StudentName, "") + "刚获得老师的成长评语，快来围观吧！!"))
                     .putInt("code", 12)

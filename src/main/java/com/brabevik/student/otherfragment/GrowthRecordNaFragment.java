@@ -21,7 +21,7 @@ import com.brabevik.student.R;
 import com.brabevik.student.activity.GrowRecordDetailActivity;
 import com.brabevik.student.activity.LoginActivity;
 import com.brabevik.student.activity.PhoneGetInfoActivity;
-import com.brabevik.student.activity.ShareActivity;
+import com.brabevik.student.activity.ShareDialogActivity;
 import com.brabevik.student.activity.UploadGrowRecordActivity;
 import com.brabevik.student.activity.WebActivity;
 import com.brabevik.student.adapter.GrowthRecordFragmentAdapter;
@@ -348,13 +348,13 @@ public class GrowthRecordNaFragment extends BaseLazyFragment<GrowRecordNaFragmen
         // teacherId is the record's teacher id as text. "0" picks the self-published title, any
         // other value the teacher-comment title. Both send code 12 and the stored taskId.
         if (teacherId.equals("0")){
-            Router.newIntent(getActivity()).to(ShareActivity.class)
+            Router.newIntent(getActivity()).to(ShareDialogActivity.class)
                     .putString("shareUrl", "http://app.example/apk//record.html?studentGrowId="
                             + studentGrowId).putString("shareTitle", SpUtils.get(getActivity(),
                     Constants.StudentName, "") + "刚发布了自己的成长记录,快来围观吧!").putInt("code", 12).putString
                     ("taskId", taskId).putString("shareContent", "让我们一起来见证宝宝的成长之路吧").launch();
         }else {
-            Router.newIntent(getActivity()).to(ShareActivity.class)
+            Router.newIntent(getActivity()).to(ShareDialogActivity.class)
                     .putString("shareUrl", "http://app.example/apk//record.html?studentGrowId="
                             + studentGrowId).putString("shareTitle", SpUtils.get(getActivity(),
                     Constants.StudentName, "") + "刚获得老师的成长评语，快来围观吧！!").putInt("code", 12).putString

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brabevik.student.R;
-import com.brabevik.student.activity.SchoolRemindWebActivity;
+import com.brabevik.student.activity.WebActivity;
 import com.brabevik.student.adapter.SchoolMessagePageFragmentAdapter;
 import com.brabevik.student.base.BaseLazyFragment;
 import com.brabevik.student.model.SchoolRemind;
@@ -72,7 +72,7 @@ public class SchoolMessagePageFragment extends BaseLazyFragment<SchoolMessagePag
                 SchoolRemind.DataBean dataBean = (SchoolRemind.DataBean) adapter.getItem(position);
                 if (view.getId() == R.id.go_detail) {
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), SchoolRemindWebActivity.class);
+                    intent.setClass(getActivity(), WebActivity.class);
                     // Extras use the keys "src" and "title"; the receiving activity must read the
                     // same keys.
                     intent.putExtra("src", dataBean.getSrc());

@@ -4,7 +4,7 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
-import com.brabevik.student.activity.ShareActivity;
+import com.brabevik.student.activity.ShareDialogActivity;
 import com.brabevik.student.base.BasePresent;
 import com.brabevik.student.http.RetrofitManager;
 import com.brabevik.student.http.ToJsonFactory;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Presenter for the share screen; it reports a share to the integral endpoint.
  */
-public class SharePresent extends BasePresent<ShareActivity> {
+public class SharePresent extends BasePresent<ShareDialogActivity> {
 
     public void integral_add(String userId,int code,String articleId) {
         // The body is built as a string map and converted by ToJsonFactory. The int code is sent
