@@ -18,10 +18,13 @@ import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
 import java.util.List;
+import butterknife.BindView;
 
 public class AppointmentHistoryActivity extends BaseActivity<AppointmentHistoryActivityPresent> {
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private AppointmentHistoryActivityAdapter adapter;
     private BaseViewHolder headerViewHolder;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -27,9 +28,12 @@ import com.brabevik.student.utils.Utils;
 public class BindEmailActivity extends BaseActivity<LoginPresent> {
 
 
+    @BindView(R.id.email)
     EditText email;
+    @BindView(R.id.get_vercode)
     QMUIRoundButton getVercode;
     private boolean agressFlag = false;
+    @BindView(R.id.del)
     ImageView del;
 
     @OnClick({R.id.del,R.id.get_vercode})

@@ -16,6 +16,7 @@ import com.brabevik.student.model.CourseDetailListItem;
 import com.brabevik.student.presenter.CourseDetailActivityPresent;
 
 import java.util.List;
+import butterknife.BindView;
 
 /**
  * 通知/课程信息
@@ -23,7 +24,9 @@ import java.util.List;
 public class CourseDetailActivity extends BaseActivity<CourseDetailActivityPresent> {
 
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private static final int PAGE_SIZE = 10;

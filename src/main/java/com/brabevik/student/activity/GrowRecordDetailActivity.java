@@ -338,7 +338,7 @@ public class GrowRecordDetailActivity extends BaseActivity<GrowRecordDetailPrese
     }
 
     /**
-     * Opens ShareActivity with a link built from the record id, code 12, and the taskId saved in
+     * Opens ShareDialogActivity with a link built from the record id, code 12, and the taskId saved in
      * onViewClicked.
      */
     public void doLearnHandler(LearnHandlerItem success) {

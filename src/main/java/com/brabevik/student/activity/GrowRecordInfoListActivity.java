@@ -15,6 +15,7 @@ import com.brabevik.student.presenter.GrowRecordInfoListPresent;
 import com.brabevik.student.utils.Utils;
 
 import java.util.List;
+import butterknife.BindView;
 
 /**
  * Demo list screen. The adapter starts with Utils.getList(), and getNetData sends nothing, so
@@ -22,7 +23,9 @@ import java.util.List;
  */
 public class GrowRecordInfoListActivity extends BaseActivity<GrowRecordInfoListPresent> {
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private static final int PAGE_SIZE = 10;

@@ -21,10 +21,13 @@ import com.brabevik.student.utils.SpUtils;
 import com.brabevik.student.widget.SlideRecyclerView;
 
 import java.util.List;
+import butterknife.BindView;
 
 public class CollectionArtcleFragment extends BaseLazyFragment<CollectionArtclePresent> {
 
+    @BindView(R.id.recycler_view)
     SlideRecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private int mNextRequestPage = 0;
     private static final int PAGE_SIZE = 10;

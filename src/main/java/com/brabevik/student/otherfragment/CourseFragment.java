@@ -19,6 +19,7 @@ import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
 import java.util.List;
+import butterknife.BindView;
 
 /**
  * Paged course list, filtered by the "flag" argument and by the stored longitude and latitude.
@@ -26,7 +27,9 @@ import java.util.List;
 public class CourseFragment extends BaseLazyFragment<CourseFragmentPresent> {
 
     private final static int PAGE_SIZE = 10;
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private int mNextRequestPage = 0;
     private boolean refresh = true;

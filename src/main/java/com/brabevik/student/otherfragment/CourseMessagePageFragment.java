@@ -14,6 +14,7 @@ import com.brabevik.student.model.CourseRemind;
 import com.brabevik.student.presenter.CourseMessagePageFragmentPresent;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
+import butterknife.BindView;
 
 /**
  * Lists course reminders for the student id stored in SpUtils. Pull-to-refresh reloads the whole
@@ -22,7 +23,9 @@ import com.brabevik.student.utils.SpUtils;
 public class CourseMessagePageFragment extends BaseLazyFragment<CourseMessagePageFragmentPresent> {
 
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private CourseMessagePageFragmentAdapter adapter;
 

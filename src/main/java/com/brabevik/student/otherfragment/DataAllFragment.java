@@ -17,6 +17,7 @@ import com.brabevik.student.presenter.DataAllFragmentPresent;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 import com.brabevik.student.widget.CircleProgressView;
+import butterknife.BindView;
 
 /**
  * Shows overall study totals: a header with today's time against the maximum and four counters,
@@ -25,6 +26,7 @@ import com.brabevik.student.widget.CircleProgressView;
 public class DataAllFragment extends BaseLazyFragment<DataAllFragmentPresent> {
 
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private DataAllFragmentAdapter adapter;
     private BaseViewHolder headerViewHolder;

@@ -23,6 +23,7 @@ import com.brabevik.student.widget.TimeCountChart;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import butterknife.BindView;
 
 /**
  * Monthly study view with a chart of minutes per month in the header. Selecting a bar loads that
@@ -31,6 +32,7 @@ import java.util.Date;
 public class DataMouthFragment extends BaseLazyFragment<DataMouthFragmentPresent> {
 
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private DataMouthFragmentAdapter adapter;
     private BaseViewHolder headerViewHolder;

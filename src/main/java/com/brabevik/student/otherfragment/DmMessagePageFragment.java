@@ -14,13 +14,16 @@ import com.brabevik.student.model.DmRemind;
 import com.brabevik.student.presenter.DmMessagePageFragmentPresent;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
+import butterknife.BindView;
 
 /**
  * Shows the DmRemind list for the student id kept in SpUtils. Each load replaces the whole list;
  * this screen has no paging.
  */
 public class DmMessagePageFragment extends BaseLazyFragment<DmMessagePageFragmentPresent> {
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private DmMessagePageFragmentAdapter adapter;
 

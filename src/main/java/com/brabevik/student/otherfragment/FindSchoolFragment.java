@@ -33,6 +33,7 @@ import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import butterknife.BindView;
 
 /**
  * Header holds a banner, shortcut buttons and up to three recommended courses, with paged schools
@@ -43,7 +44,9 @@ public class FindSchoolFragment extends BaseLazyFragment<FindScoolFragmentPresen
      * Schools asked for per page. A page shorter than this ends load-more.
      */
     private static final int PAGE_SIZE = 10;
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private BaseViewHolder headerViewHolder;

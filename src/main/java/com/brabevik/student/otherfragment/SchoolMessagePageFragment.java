@@ -21,7 +21,7 @@ import com.brabevik.student.utils.SpUtils;
 
 /**
  * School notices with pull-to-refresh. A row's go_detail button opens the notice in
- * SchoolRemindWebActivity.
+ * WebActivity.
  */
 public class SchoolMessagePageFragment extends BaseLazyFragment<SchoolMessagePageFragmentPresent> {
 

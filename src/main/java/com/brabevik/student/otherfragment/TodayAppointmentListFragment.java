@@ -23,8 +23,10 @@ import com.brabevik.student.widget.CustomProgress;
 
 import java.util.ArrayList;
 import java.util.List;
+import butterknife.BindView;
 
 public class TodayAppointmentListFragment extends BaseLazyFragment<TodayAppointmentListFragmentPresent> {
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private int mCount = 0;
     private String courseId;

@@ -24,8 +24,10 @@ import com.brabevik.student.widget.CustomProgress;
 
 import java.util.ArrayList;
 import java.util.List;
+import butterknife.BindView;
 
 public class TomorrowAppointmentListFragment extends BaseLazyFragment<TomorrowAppointmentListFragmentPresent> {
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private int mCount = 0;
     private String courseId;

@@ -14,6 +14,7 @@ import com.brabevik.student.demo.DemoModel;
 import com.brabevik.student.utils.Utils;
 
 import java.util.List;
+import butterknife.BindView;
 
 /**
  * 描述 ：多头部的recycler
@@ -21,7 +22,9 @@ import java.util.List;
 
 public class DemoMultiHeaderRRecyclerViewActivity extends BaseActivity<DemoMultiHeaderRRecyclerViewPresent> {
     private static final int PAGE_SIZE = 10; //每页数据条数
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     // 列表适配器

@@ -13,6 +13,7 @@ import com.brabevik.student.demo.DemoModel;
 import com.brabevik.student.utils.Utils;
 
 import java.util.List;
+import butterknife.BindView;
 
 public class DemoRecyclerViewActivity extends BaseActivity<DemoRecyclerViewPresent> {
 
@@ -26,7 +27,9 @@ public class DemoRecyclerViewActivity extends BaseActivity<DemoRecyclerViewPrese
     private int mNextRequestPage = 0;
     private boolean refresh = true;
 
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private DemoRecyclerViewActivityAdapter adapter;

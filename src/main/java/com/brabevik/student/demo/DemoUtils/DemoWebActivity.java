@@ -2,6 +2,7 @@ package com.brabevik.student.demo.DemoUtils;
 
 import android.os.Bundle;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.leo.magic.screen.ScreenAspect;
@@ -22,6 +23,7 @@ public class DemoWebActivity extends BaseActivity {
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
+    @BindView(R.id.progress_webview)
     ProgressWebView progressWebview;
 
     static {
