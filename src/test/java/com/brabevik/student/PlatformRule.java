@@ -14,11 +14,24 @@ import java.util.List;
  */
 public class PlatformRule extends ExternalResource {
 
+    private final File[] data;
     private PlatformServer server;
+
+    /**
+     * @param overrides folders under src/test/resources/platform whose files answer before the
+     *                  stand-in's own data (e.g. a failed login)
+     */
+    public PlatformRule(String... overrides) {
+        data = new File[overrides.length + 1];
+        for (int i = 0; i < overrides.length; i++) {
+            data[i] = new File("src/test/resources/platform", overrides[i]);
+        }
+        data[overrides.length] = new File("stubs/server/data");
+    }
 
     @Override
     protected void before() throws Throwable {
-        server = new PlatformServer(new File("stubs/server/data"));
+        server = new PlatformServer(data);
         server.start();
     }
 

@@ -55,12 +55,13 @@ public final class PlatformServer implements Closeable {
         }
     }
 
-    private final File data;
+    private final File[] data;
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
 
-    public PlatformServer(File data) {
+    /** Answers from the first of the data folders that has a file for the call. */
+    public PlatformServer(File... data) {
         this.data = data;
     }
 
@@ -133,7 +134,10 @@ public final class PlatformServer implements Closeable {
                     : HttpUrl.parse(target);
             calls.add(new Call(request.getMethod(), String.valueOf(url), request.getHeader("token"),
                     request.getBody().readUtf8()));
-            File file = url == null ? null : find(data, url, 0);
+            File file = null;
+            for (int i = 0; url != null && file == null && i < data.length; i++) {
+                file = find(data[i], url, 0);
+            }
             if (file == null) {
                 return new MockResponse().setResponseCode(404);
             }
