@@ -21,18 +21,25 @@ import android.widget.TextView;
  */
 public class CommentDialog extends Dialog implements View.OnClickListener {
 
-    private static final String DEFAULT_TITLE = "评分说明";
-    private static final String DEFAULT_CONTENT = "评分由家长对机构的真实评价综合计算得出，满分5分，分数越高代表家长满意度越高，仅供参考。";
-
+    private final String defaultTitle;
+    private final String defaultContent;
     private String title;
     private String content;
     private OnCloseListener listener;
     private TextView titleTv;
 
     public CommentDialog(Context context, int themeResId, String content, OnCloseListener listener) {
+        this(context, themeResId, content, listener, "评分说明",
+                "评分由家长对机构的真实评价综合计算得出，满分5分，分数越高代表家长满意度越高，仅供参考。");
+    }
+
+    protected CommentDialog(Context context, int themeResId, String content, OnCloseListener listener,
+                            String defaultTitle, String defaultContent) {
         super(context, themeResId);
         this.content = content;
         this.listener = listener;
+        this.defaultTitle = defaultTitle;
+        this.defaultContent = defaultContent;
     }
 
     /**
@@ -41,7 +48,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     public CommentDialog setTitle(String title) {
         this.title = title;
         if (titleTv != null) {
-            titleTv.setText(TextUtils.isEmpty(title) ? DEFAULT_TITLE : title);
+            titleTv.setText(TextUtils.isEmpty(title) ? defaultTitle : title);
         }
         return this;
     }
@@ -61,7 +68,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         root.setBackground(background);
 
         titleTv = new TextView(getContext());
-        titleTv.setText(TextUtils.isEmpty(title) ? DEFAULT_TITLE : title);
+        titleTv.setText(TextUtils.isEmpty(title) ? defaultTitle : title);
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleTv.setTextColor(Color.rgb(0x33, 0x33, 0x33));
         titleTv.getPaint().setFakeBoldText(true);
@@ -70,7 +77,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         root.addView(titleTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView contentTv = new TextView(getContext());
-        contentTv.setText(TextUtils.isEmpty(content) ? DEFAULT_CONTENT : content);
+        contentTv.setText(TextUtils.isEmpty(content) ? defaultContent : content);
         contentTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         contentTv.setTextColor(Color.rgb(0x66, 0x66, 0x66));
         contentTv.setLineSpacing(4 * density, 1);

@@ -1,116 +1,15 @@
 package com.brabevik.student.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Explains the intensive tutoring (集中辅导) mark on a school: a title, a text (the default one
  * when the caller passes none) and one button that hands the dialog back to the caller.
  */
-public class ConcentrationDialog extends Dialog implements View.OnClickListener {
-
-    private static final String DEFAULT_TITLE = "集中辅导";
-    private static final String DEFAULT_CONTENT = "该机构提供集中辅导服务：由老师在固定的时间和地点统一为学员授课、答疑，帮助孩子集中提升。";
-
-    private String title;
-    private String content;
-    private OnCloseListener listener;
-    private TextView titleTv;
+public class ConcentrationDialog extends CommentDialog {
 
     public ConcentrationDialog(Context context, int themeResId, String content, OnCloseListener listener) {
-        super(context, themeResId);
-        this.content = content;
-        this.listener = listener;
-    }
-
-    /**
-     * An empty title shows the default one.
-     */
-    public ConcentrationDialog setTitle(String title) {
-        this.title = title;
-        if (titleTv != null) {
-            titleTv.setText(TextUtils.isEmpty(title) ? DEFAULT_TITLE : title);
-        }
-        return this;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = getContext().getResources().getDisplayMetrics().density;
-        int padding = (int) (20 * density);
-
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        root.setBackground(background);
-
-        titleTv = new TextView(getContext());
-        titleTv.setText(TextUtils.isEmpty(title) ? DEFAULT_TITLE : title);
-        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleTv.setTextColor(Color.rgb(0x33, 0x33, 0x33));
-        titleTv.getPaint().setFakeBoldText(true);
-        titleTv.setGravity(Gravity.CENTER);
-        titleTv.setPadding(padding, padding, padding, padding / 2);
-        root.addView(titleTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        TextView contentTv = new TextView(getContext());
-        contentTv.setText(TextUtils.isEmpty(content) ? DEFAULT_CONTENT : content);
-        contentTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        contentTv.setTextColor(Color.rgb(0x66, 0x66, 0x66));
-        contentTv.setLineSpacing(4 * density, 1);
-        contentTv.setPadding(padding, padding / 2, padding, padding);
-        root.addView(contentTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        View line = new View(getContext());
-        line.setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) density)));
-
-        TextView confirm = new TextView(getContext());
-        confirm.setText("我知道了");
-        confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        confirm.setTextColor(Color.rgb(0x08, 0xAA, 0xA4));
-        confirm.setGravity(Gravity.CENTER);
-        confirm.setOnClickListener(this);
-        root.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
-
-        setContentView(root);
-        setCanceledOnTouchOutside(true);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    /**
-     * The button reports 1 (confirmed) to the listener, which decides whether to dismiss.
-     */
-    @Override
-    public void onClick(View v) {
-        if (listener != null) {
-            listener.onClick(this, 1);
-        } else {
-            dismiss();
-        }
-    }
-
-    public interface OnCloseListener {
-        void onClick(Dialog dialog, int which);
+        super(context, themeResId, content, listener, "集中辅导",
+                "该机构提供集中辅导服务：由老师在固定的时间和地点统一为学员授课、答疑，帮助孩子集中提升。");
     }
 }
