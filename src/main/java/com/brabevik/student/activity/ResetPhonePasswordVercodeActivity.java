@@ -45,7 +45,7 @@ public class ResetPhonePasswordVercodeActivity extends BaseActivity<ResetPasswor
         verificateCode.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onComplete(String content) {
-                if (content.equals(vercodeItem.getData().getCode())){
+                if (vercodeItem != null && content.equals(vercodeItem.getData().getCode())){
                     Router.newIntent(ResetPhonePasswordVercodeActivity.this).to(RestNewPasswordActivity.class)
                             .putString("mobile",phone).putString("code",content).launch();
                 }else {

@@ -55,6 +55,8 @@ public final class PlatformServer implements Closeable {
         }
     }
 
+    private static HeldCertificate certificate;
+
     private final File[] data;
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
@@ -71,10 +73,7 @@ public final class PlatformServer implements Closeable {
 
     public void start() throws IOException, GeneralSecurityException {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("*.example")
-                .addSubjectAlternativeName("localhost")
-                .build();
+        HeldCertificate certificate = certificate();
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
@@ -105,6 +104,20 @@ public final class PlatformServer implements Closeable {
         System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "platform");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /**
+     * One certificate for the whole JVM: the JVM reads the trust store once, at its first https
+     * call, so a later server with a new certificate would not be trusted.
+     */
+    private static synchronized HeldCertificate certificate() {
+        if (certificate == null) {
+            certificate = new HeldCertificate.Builder()
+                    .addSubjectAlternativeName("*.example")
+                    .addSubjectAlternativeName("localhost")
+                    .build();
+        }
+        return certificate;
     }
 
     @Override
