@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12: apply for the institution edition. */
@@ -41,7 +42,8 @@ public class ApplyTest {
         Intent next = shadowOf(phoneScreen).getNextStartedActivity();
         assertEquals(ApplyActivity.class.getName(), next.getComponent().getClassName());
 
-        ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class, next).setup().get();
+        ActivityController<ApplyActivity> screen = Robolectric.buildActivity(ApplyActivity.class, next).setup();
+        ApplyActivity apply = screen.get();
         ((EditText) apply.findViewById(R.id.userNameEt)).setText("周老师");
         ((EditText) apply.findViewById(R.id.schoolNameEt)).setText("青禾美术学校");
         ((EditText) apply.findViewById(R.id.phoneEt)).setText(PHONE);
@@ -67,6 +69,8 @@ public class ApplyTest {
         Intent dial = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345678900", dial.getDataString());
+        // Leaving the form stops its 60 s countdown, whose ticks would otherwise reach later tests.
+        screen.pause().stop().destroy();
     }
 
     /** The form is checked in order before anything is sent. */
