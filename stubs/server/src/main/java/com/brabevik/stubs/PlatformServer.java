@@ -25,10 +25,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
 
 /**
  * Answers every call on any host with the JSON file whose path under the data folder matches the
  * call's path (a folder or file named like {@code {id}} matches any one segment; literal names first;
+ * a file named as the last segment itself, e.g. an image, is answered as it is;
  * {@code name@key=value.json} answers only calls with that query parameter), and 404 where none does. Plain http comes in as a proxy; https as a proxy tunnel (CONNECT) to a
  * certificate for {@code *.example}. {@link #start()} points this JVM at it through its proxy and
  * trust-store settings. Every call is recorded: method, URL, token header and body.
@@ -142,6 +144,11 @@ public final class PlatformServer implements Closeable {
                 return new MockResponse().setResponseCode(404);
             }
             try {
+                if (!file.getName().endsWith(".json")) {
+                    return new MockResponse()
+                            .setHeader("Content-Type", "application/octet-stream")
+                            .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+                }
                 return new MockResponse()
                         .setHeader("Content-Type", "application/json; charset=utf-8")
                         .setBody(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -167,6 +174,9 @@ public final class PlatformServer implements Closeable {
                     return variant;
                 }
             }
+        }
+        if (last && segment.contains(".") && new File(dir, segment).isFile()) {
+            return new File(dir, segment);
         }
         File literal = new File(dir, last ? segment + ".json" : segment);
         File found = last ? (literal.isFile() ? literal : null) : (literal.isDirectory() ? find(literal, url, i + 1) : null);
