@@ -1,0 +1,88 @@
+package com.brabevik.student.otherfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.StudentLogin;
+import com.brabevik.student.activity.AllTimeTableActivity;
+import com.brabevik.student.activity.MainActivity;
+import com.brabevik.student.activity.RecentlyCourseDetailActivity;
+import com.brabevik.student.activity.RecentlySCourseDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26: the home dashboard, and J28: the full timetable it links to. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    @Rule public PlatformRule platform = new PlatformRule();
+
+    @Before
+    public void login() {
+        StudentLogin.store();
+    }
+
+    /** J26: the request chain fills the stats, school, courses and recent lessons; a school lesson row opens its detail. */
+    @Test
+    public void dashboardShowsTheStudentsWeekAndLessons() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Run.until(() -> !platform.calls("api/parent/find/artstep/articleSubject/list?articleSubjectType=0&page=0&pageSize=1").isEmpty()
+                && platform.calls("api/parent/myself/student/appointment").size() >= 2);
+        HomeNaPageFragment home = StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class);
+        View page = home.getView();
+        Run.until(() -> StudentLogin.layOut(page).findViewById(R.id.recycler_view_recently_course) != null
+                && ((RecyclerView) page.findViewById(R.id.recycler_view_recently_course)).getAdapter().getItemCount() == 3);
+
+        assertEquals("比上周提升12%", text(page, R.id.increase));
+        assertEquals("3", text(page, R.id.courseCnt));
+        assertEquals("5", text(page, R.id.taskCnt));
+        assertEquals("210", text(page, R.id.minute));
+        assertEquals("青禾美术学校", text(page, R.id.school_name));
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler_view_my_course)).getAdapter().getItemCount());
+        assertTrue(platform.calls("api/parent/study/course/query/list/5201/0/4").size() == 1);
+
+        RecyclerView recent = page.findViewById(R.id.recycler_view_recently_course);
+        StudentLogin.layOut(page);
+        recent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent lesson = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecentlySCourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("8801", lesson.getStringExtra("id"));
+        assertEquals("5201", lesson.getStringExtra("studentId"));
+        recent.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(RecentlyCourseDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J28: "more" under the recent lessons opens the full timetable, which loads the lessons from today on. */
+    @Test
+    public void moreOpensTheFullTimetable() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Run.until(() -> !platform.calls("api/parent/study/coursetask/query/list/5201").isEmpty());
+        View page = StudentLogin.layOut(StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class).getView());
+        page.findViewById(R.id.recently_go_more).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllTimeTableActivity.class.getName(), more.getComponent().getClassName());
+
+        AllTimeTableActivity table = Robolectric.buildActivity(AllTimeTableActivity.class, more).setup().get();
+        RecyclerView list = table.findViewById(R.id.recycler_view);
+        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 3);
+        assertTrue(platform.calls("api/parent/study/coursetask/query/list/5201/").get(1).url.endsWith("/0/10"));
+        assertTrue(StudentLogin.texts(list).contains("素描基础班"));
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
