@@ -125,12 +125,12 @@ public class DateCompleteShareActivity extends BaseActivity<DateCompleteShareAct
     public void getNetData() {
         // Request body for createPicture. Student fields come from SpUtils with a "" default, and
         // the schedule fields come from the "data" extra. A getter that returns null is sent as
-        // the text "null". bizId is null when the "id" extra is absent.
+        // the text "null". bizId is null when the "bizId" extra is absent.
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("stuId", String.valueOf(SpUtils.get(this, Constants.StudentId, "")));
         stringStringHashMap.put("stuName", String.valueOf(SpUtils.get(this, Constants.StudentName, "")));
         stringStringHashMap.put("avatar", String.valueOf(SpUtils.get(this, Constants.StudentPic, "")));
-        stringStringHashMap.put("bizId", getIntent().getStringExtra("id"));
+        stringStringHashMap.put("bizId", getIntent().getStringExtra("bizId"));
         stringStringHashMap.put("bizName", dateFinishSchedule.getData().getName());
         stringStringHashMap.put("minute", String.valueOf(dateFinishSchedule.getData().getMinute()));
         stringStringHashMap.put("finish", String.valueOf(dateFinishSchedule.getData().getFinish()));

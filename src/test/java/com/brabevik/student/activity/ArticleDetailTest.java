@@ -1,0 +1,73 @@
+package com.brabevik.student.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.StudentLogin;
+import com.brabevik.stubs.PlatformServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J34: read an article, like, collect and share it. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+    @Rule public PlatformRule platform = new PlatformRule();
+
+    /** J34: the article loads into the web view; like and collect go to the server for the reader, share opens the share sheet. */
+    @Test
+    public void likeCollectAndShareAnArticle() {
+        StudentLogin.store();
+        ArtcleDetailActivity article = open();
+        WebView web = StudentLogin.find(article.findViewById(R.id.web_layout), WebView.class);
+        assertEquals("http://app.example/apk/article/3001.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("1.3k", ((TextView) article.findViewById(R.id.pageviews)).getText().toString());
+        assertTrue(platform.calls("api/parent/find/artstep/id").get(0).url.contains("userId=80231"));
+
+        StudentLogin.click(article.findViewById(R.id.ifLike));
+        Run.until(() -> platform.calls("api/parent/find/artstep/id").size() == 2);
+        assertTrue(platform.calls("api/parent/find/likes").get(0).url.contains("articleId=3001"));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+        StudentLogin.click(article.findViewById(R.id.ifCollect));
+        Run.until(() -> platform.calls("api/parent/find/artstep/id").size() == 3);
+        PlatformServer.Call collect = platform.calls("api/parent/find/collect").get(0);
+        assertEquals("POST", collect.method);
+        assertTrue(collect.body, collect.body.contains("\"collectId\":\"3001\"") && collect.body.contains("\"type\":\"2\"")
+                && collect.body.contains("\"userId\":\"80231\""));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        StudentLogin.click(article.findViewById(R.id.share_r));
+        Intent share = shadowOf(article).getNextStartedActivity();
+        assertEquals(ShareDialogActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("http://app.example/apk//article.html?id=3001", share.getStringExtra("shareUrl"));
+        assertEquals("孩子学素描，从观察开始", share.getStringExtra("shareTitle"));
+    }
+
+    /** J34: a reader who is not logged in is sent to register instead of liking. */
+    @Test
+    public void likeWhenLoggedOutAsksToRegister() {
+        ArtcleDetailActivity article = open();
+        StudentLogin.click(article.findViewById(R.id.ifLike));
+        assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(platform.calls("api/parent/find/likes").isEmpty());
+    }
+
+    private ArtcleDetailActivity open() {
+        ArtcleDetailActivity article = Robolectric.buildActivity(ArtcleDetailActivity.class, new Intent().putExtra("id", "3001")).setup().get();
+        Run.until(() -> "孩子学素描，从观察开始".equals(((TextView) article.findViewById(R.id.textview)).getText().toString()));
+        return article;
+    }
+}

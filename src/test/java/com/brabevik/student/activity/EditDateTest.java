@@ -1,0 +1,105 @@
+package com.brabevik.student.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.StudentLogin;
+import com.brabevik.student.chatDemo.ChatKeyboardLayout;
+import com.brabevik.student.chatDemo.EditDateLikeLayout;
+import com.brabevik.student.chatDemo.EditDateTimeLayout;
+import com.brabevik.stubs.PlatformServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J36: add a schedule plan. */
+@RunWith(RobolectricTestRunner.class)
+public class EditDateTest {
+    @Rule public PlatformRule platform = new PlatformRule();
+
+    @Before
+    public void login() {
+        StudentLogin.store();
+    }
+
+    /** J36: title and target from the input bar, dates, time and tag from their pickers; saving uploads the plan. */
+    @Test
+    public void addAPlan() {
+        EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class).setup().get();
+        Run.until(() -> !platform.calls("api/parent/study/scheduletag/query/list/5201").isEmpty());
+        Run.until(() -> true);
+        View save = edit.findViewById(R.id.topbar_right_text_button);
+        StudentLogin.click(save);
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+
+        ChatKeyboardLayout bar = edit.findViewById(R.id.kvBar);
+        EditText input = bar.findViewById(R.id.et_chat);
+        StudentLogin.click(bar.findViewById(R.id.send));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        input.setText("每日速写");
+        StudentLogin.click(bar.findViewById(R.id.send));
+        input.setText("一个月画三十张速写");
+        StudentLogin.click(bar.findViewById(R.id.send));
+
+        RecyclerView rows = StudentLogin.layOut(edit.findViewById(R.id.recyclerView));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View dates = rows.findViewHolderForAdapterPosition(1).itemView;
+        pickDate(dates.findViewById(R.id.title1), 2027, 0, 4);
+        StudentLogin.layOut(rows);
+        pickDate(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title2), 2027, 1, 4);
+
+        bar.popTime();
+        StudentLogin.click(confirmOf(StudentLogin.find(bar, EditDateTimeLayout.class)));
+        bar.popLike();
+        RecyclerView tags = StudentLogin.layOut(StudentLogin.find(StudentLogin.find(bar, EditDateLikeLayout.class), RecyclerView.class));
+        StudentLogin.click(tags.findViewHolderForAdapterPosition(0).itemView);
+        Run.until(() -> rows.getAdapter().getItemCount() == 5);
+
+        StudentLogin.click(save);
+        Run.until(edit::isFinishing);
+        PlatformServer.Call upload = platform.calls("api/parent/study/scheduletask/addormodify").get(0);
+        assertEquals("POST", upload.method);
+        assertTrue(upload.body, upload.body.contains("\"them\":\"每日速写\"") && upload.body.contains("\"target\":\"一个月画三十张速写\"")
+                && upload.body.contains("\"tagId\":11") && upload.body.contains("\"stuId\":5201"));
+        assertEquals("添加日程成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pickDate(View row, int year, int month, int day) {
+        StudentLogin.click(row);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        StudentLogin.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static View confirmOf(View root) {
+        if (root instanceof TextView && "确定".contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = confirmOf(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

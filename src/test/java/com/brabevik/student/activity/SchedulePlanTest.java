@@ -1,0 +1,128 @@
+package com.brabevik.student.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.StudentLogin;
+import com.brabevik.stubs.PlatformServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J37: preview, finish, share and delete a plan; J38: the history of unfinished tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class SchedulePlanTest {
+    @Rule public PlatformRule platform = new PlatformRule();
+
+    @Before
+    public void login() {
+        StudentLogin.store();
+    }
+
+    /** J37: finishing a plan shows the completion card, whose share builds the picture for that plan. */
+    @Test
+    public void finishAPlanAndShareIt() {
+        DatePreviewActivity preview = open("7701");
+        assertEquals("19:30-19:50", ((TextView) preview.findViewById(R.id.time)).getText().toString());
+        assertEquals("提前10分钟提醒", ((TextView) preview.findViewById(R.id.tip)).getText().toString());
+
+        StudentLogin.click(preview.findViewById(R.id.finish));
+        Run.until(preview::isFinishing);
+        assertEquals(1, platform.calls("api/parent/study/schedule/setToFinish/7701").size());
+        Intent done = shadowOf(preview).getNextStartedActivity();
+        assertEquals(DateCompleteDialogActivity.class.getName(), done.getComponent().getClassName());
+
+        DateCompleteDialogActivity card = Robolectric.buildActivity(DateCompleteDialogActivity.class, done).setup().get();
+        assertEquals("第12次学习完成", ((TextView) card.findViewById(R.id.time)).getText().toString());
+        assertEquals("+3", ((TextView) card.findViewById(R.id.score)).getText().toString());
+        StudentLogin.click(card.findViewById(R.id.share));
+        Intent shareIntent = shadowOf(card).getNextStartedActivity();
+        assertEquals(DateCompleteShareActivity.class.getName(), shareIntent.getComponent().getClassName());
+
+        DateCompleteShareActivity share = Robolectric.buildActivity(DateCompleteShareActivity.class, shareIntent).setup().get();
+        Run.until(() -> !platform.calls("api/parent/study/share/createPicture").isEmpty());
+        PlatformServer.Call picture = platform.calls("api/parent/study/share/createPicture").get(0);
+        assertTrue(picture.body, picture.body.contains("\"bizId\":\"7701\"") && picture.body.contains("\"stuId\":\"5201\"")
+                && picture.body.contains("\"bizName\":\"每日速写20分钟\""));
+        ImageView shown = share.findViewById(R.id.show_img);
+        Run.until(() -> shown.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** J37: deleting a plan asks first, then removes it and leaves the preview. */
+    @Test
+    public void deleteAPlan() {
+        DatePreviewActivity preview = open("7701");
+        StudentLogin.click(preview.findViewById(R.id.delete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        StudentLogin.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Run.until(preview::isFinishing);
+        assertEquals(1, platform.calls("api/parent/study/schedule/del/7701").size());
+    }
+
+    /** J38: the history lists the unfinished tasks by day; a plan opens its preview and a school lesson its detail. */
+    @Test
+    public void historyOfUnfinishedTasks() {
+        HistoryTaskActivity history = Robolectric.buildActivity(HistoryTaskActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 2 && rows(list).size() == 3);
+        assertTrue(platform.calls("api/parent/study/schedule/query/undeallist/5201/").get(0).url.endsWith("/0/10"));
+        List<View> rows = rows(list);
+
+        rows.get(0).performClick();
+        Intent plan = shadowOf(history).getNextStartedActivity();
+        assertEquals(DatePreviewActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("7690", plan.getStringExtra("id"));
+        rows.get(2).performClick();
+        Intent lesson = shadowOf(history).getNextStartedActivity();
+        assertEquals(RecentlySCourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("8790", lesson.getStringExtra("id"));
+    }
+
+    private DatePreviewActivity open(String id) {
+        Intent intent = new Intent().putExtra("id", id).putExtra("pushFlag", "0");
+        DatePreviewActivity preview = Robolectric.buildActivity(DatePreviewActivity.class, intent).setup().get();
+        Run.until(() -> "每日速写20分钟".equals(((TextView) preview.findViewById(R.id.title)).getText().toString()));
+        assertNotNull(preview.findViewById(R.id.target));
+        return preview;
+    }
+
+    private static List<View> rows(View root) {
+        List<View> found = new ArrayList<>();
+        collect(root, R.id.r_date, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+}
