@@ -94,6 +94,25 @@ public class CourseDetailTest {
         assertEquals(1, platform.calls("coursetask/query/totalStatists/5201/3103/1").size());
     }
 
+    /** J30: a school course from "my courses" shows its detail and the classes the student registered in. */
+    @Test
+    public void schoolCourseDetailWithItsClasses() {
+        MineCoursesActivity mine = Robolectric.buildActivity(MineCoursesActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 3);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MySCourseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3101", open.getStringExtra("id"));
+
+        MySCourseDetailActivity detail = Robolectric.buildActivity(MySCourseDetailActivity.class, open).setup().get();
+        RecyclerView classes = detail.findViewById(R.id.recycler_view);
+        Run.until(() -> !platform.calls("course/query/registerClass/5201/3101/").isEmpty()
+                && "素描基础班".equals(text(StudentLogin.layOut(classes), R.id.name)));
+        assertEquals(1, platform.calls("api/parent/study/course/query/5201/3101/2").size());
+        Run.until(() -> StudentLogin.texts(StudentLogin.layOut(classes)).contains("素描暑期集训班"));
+    }
+
     private static void popupRow(MyCourseDetailActivity detail, int row) {
         StudentLogin.click(detail.findViewById(R.id.qmui_dialog_edit_right_icon));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

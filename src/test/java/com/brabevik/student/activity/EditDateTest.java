@@ -49,7 +49,7 @@ public class EditDateTest {
         StudentLogin.click(save);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
 
-        ChatKeyboardLayout bar = edit.findViewById(R.id.kvBar);
+        ChatKeyboardLayout bar = edit.findViewById(R.id.kv_bar);
         EditText input = bar.findViewById(R.id.et_chat);
         StudentLogin.click(bar.findViewById(R.id.send));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -58,7 +58,7 @@ public class EditDateTest {
         input.setText("一个月画三十张速写");
         StudentLogin.click(bar.findViewById(R.id.send));
 
-        RecyclerView rows = StudentLogin.layOut(edit.findViewById(R.id.recyclerView));
+        RecyclerView rows = StudentLogin.layOut(edit.findViewById(R.id.recycler_view));
         assertEquals(3, rows.getAdapter().getItemCount());
         View dates = rows.findViewHolderForAdapterPosition(1).itemView;
         pickDate(dates.findViewById(R.id.title1), 2027, 0, 4);
@@ -78,7 +78,7 @@ public class EditDateTest {
         assertEquals("POST", upload.method);
         assertTrue(upload.body, upload.body.contains("\"them\":\"每日速写\"") && upload.body.contains("\"target\":\"一个月画三十张速写\"")
                 && upload.body.contains("\"tagId\":11") && upload.body.contains("\"stuId\":5201"));
-        assertEquals("添加日程成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("添加日程成功"));
     }
 
     private static void pickDate(View row, int year, int month, int day) {

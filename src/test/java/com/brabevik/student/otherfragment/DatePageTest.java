@@ -90,7 +90,6 @@ public class DatePageTest {
         RecyclerView plans = page.findViewById(R.id.recycler_view_plan);
         plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.go_medal).performClick();
         Run.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        System.out.println("STARTED " + shadowOf(main).peekNextStartedActivity() + " CALLS " + platform.calls("addLearn"));
         assertEquals(1, platform.calls("api/parent/study/schedule/addLearnViewDetail/5201/7702").size());
         assertEquals(GrowRecoderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(CApplication.datePageNeedRefresh);

@@ -1,10 +1,13 @@
 package com.brabevik.student.otherfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** J26: the home dashboard, and J28: the full timetable it links to. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +87,34 @@ public class HomePageTest {
         assertTrue(StudentLogin.texts(list).contains("素描基础班"));
     }
 
+    /** J26: refusing the phone permission for the school's number only says why it is needed; once granted, the dialer opens. */
+    @Test
+    public void schoolPhoneNeedsThePermission() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class).getView();
+        Run.until(() -> "青禾美术学校".equals(text(StudentLogin.layOut(page), R.id.school_name)));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the main screen opened on its own
+        }
+
+        page.findViewById(R.id.call).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Run.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("亲，同意了权限才能更好的使用软件哦", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        page.findViewById(R.id.call).performClick();
+        Run.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:000-00000000", dial.getDataString());
+    }
+
     private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        TextView view = page.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 }
