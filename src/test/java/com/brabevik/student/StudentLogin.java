@@ -15,6 +15,7 @@ import com.brabevik.student.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,8 +54,20 @@ public final class StudentLogin {
         return null;
     }
 
-    /** Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap per frame. */
+    /**
+     * Taps the view as a user does, a while after the last tap, and lets the main looper run.
+     * ButterKnife's listeners ignore taps until a message posted after the previous one comes
+     * round; a test that ended before that message leaves them shut, so they are opened here.
+     */
     public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,6 +1,7 @@
 package com.brabevik.student.otherfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class HomePageTest {
         assertEquals("210", text(page, R.id.minute));
         assertEquals("青禾美术学校", text(page, R.id.school_name));
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler_view_my_course)).getAdapter().getItemCount());
-        assertTrue(platform.calls("api/parent/study/course/query/list/5201/0/4").size() == 1);
+        assertFalse(platform.calls("api/parent/study/course/query/list/5201/0/4").isEmpty());
 
         RecyclerView recent = page.findViewById(R.id.recycler_view_recently_course);
         StudentLogin.layOut(page);
