@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J37: preview, finish, share and delete a plan; J38: the history of unfinished tasks. */
+/** J37: preview, finish, share, edit and delete a plan; J38: the history of unfinished tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePlanTest {
     @Rule public PlatformRule platform = new PlatformRule();
@@ -80,6 +80,26 @@ public class SchedulePlanTest {
         StudentLogin.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Run.until(preview::isFinishing);
         assertEquals(1, platform.calls("api/parent/study/schedule/del/7701").size());
+    }
+
+    /** J36: modify on a plan's preview opens the editor filled with the plan; saving sends it back under its id. */
+    @Test
+    public void editAPlan() {
+        DatePreviewActivity preview = open("7701");
+        StudentLogin.click(preview.findViewById(R.id.modify));
+        Intent editIntent = shadowOf(preview).getNextStartedActivity();
+        assertEquals(EditDateActivity.class.getName(), editIntent.getComponent().getClassName());
+
+        EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class, editIntent).setup().get();
+        Run.until(() -> !platform.calls("api/parent/study/scheduletag/query/list/5201").isEmpty());
+        RecyclerView rows = StudentLogin.layOut(edit.findViewById(R.id.recycler_view));
+        assertEquals(6, rows.getAdapter().getItemCount());
+        assertTrue(StudentLogin.texts(rows).contains("每日速写20分钟"));
+        StudentLogin.click(edit.findViewById(R.id.topbar_right_text_button));
+        Run.until(edit::isFinishing);
+        PlatformServer.Call upload = platform.calls("api/parent/study/scheduletask/addormodify").get(0);
+        assertTrue(upload.body, upload.body.contains("\"id\":\"7701\"") && upload.body.contains("\"tagId\":11")
+                && upload.body.contains("\"alarmMinute\":10") && upload.body.contains("\"startTime\":\"19:30\""));
     }
 
     /** J38: the history lists the unfinished tasks by day; a plan opens its preview and a school lesson its detail. */
