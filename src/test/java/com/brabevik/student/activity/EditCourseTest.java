@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -95,5 +96,28 @@ public class EditCourseTest {
                 && upload.body.contains("\"endTime\":\"17:30\"") && upload.body.contains("\"courseCnt\":20"));
         assertEquals("添加课程成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    /** J29: the custom subject tile asks for a name, refuses an empty one, and adds the named subject as the chosen one. */
+    @Test
+    public void customSubject() {
+        EditCourseActivity form = Robolectric.buildActivity(EditCourseActivity.class, new Intent().putExtra("in", "homePage")).setup().get();
+        RecyclerView subjects = form.findViewById(R.id.recycler_view);
+        Run.until(() -> subjects.getAdapter().getItemCount() == 5);
+        StudentLogin.click(form.findViewById(R.id.down_up));
+        StudentLogin.layOut(subjects);
+        assertEquals(6, subjects.getAdapter().getItemCount());
+        StudentLogin.click(subjects.findViewHolderForAdapterPosition(5).itemView);
+
+        Dialog custom = ShadowDialog.getLatestDialog();
+        View box = custom.getWindow().getDecorView();
+        StudentLogin.click(StudentLogin.withText(box, "确定"));
+        assertEquals("请填入自定义名称", ShadowToast.getTextOfLatestToast());
+        StudentLogin.find(box, EditText.class).setText("篆刻");
+        StudentLogin.click(StudentLogin.withText(box, "确定"));
+        Run.until(() -> !platform.calls("api/parent/study/subject/addormodify").isEmpty());
+        PlatformServer.Call tag = platform.calls("api/parent/study/subject/addormodify").get(0);
+        assertTrue(tag.body, tag.body.contains("\"name\":\"篆刻\"") && tag.body.contains("\"stuId\":\"5201\""));
+        Run.until(() -> StudentLogin.texts(StudentLogin.layOut(subjects)).indexOf("篆刻") == 0);
     }
 }

@@ -7,9 +7,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
@@ -66,7 +64,7 @@ public class EditDateTest {
         pickDate(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title2), 2027, 1, 4);
 
         bar.popTime();
-        StudentLogin.click(confirmOf(StudentLogin.find(bar, EditDateTimeLayout.class)));
+        StudentLogin.click(StudentLogin.withText(StudentLogin.find(bar, EditDateTimeLayout.class), "确定"));
         bar.popLike();
         RecyclerView tags = StudentLogin.layOut(StudentLogin.find(StudentLogin.find(bar, EditDateLikeLayout.class), RecyclerView.class));
         StudentLogin.click(tags.findViewHolderForAdapterPosition(0).itemView);
@@ -86,20 +84,5 @@ public class EditDateTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         StudentLogin.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static View confirmOf(View root) {
-        if (root instanceof TextView && "确定".contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = confirmOf(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
