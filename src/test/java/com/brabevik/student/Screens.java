@@ -1,0 +1,92 @@
+package com.brabevik.student;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brabevik.student.activity.MainActivity;
+import com.brabevik.student.base.BaseLazyFragment;
+import com.brabevik.student.utils.Constants;
+import com.brabevik.student.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reaches the home sub-tabs as a logged-in parent does, and reads what a screen shows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Stores what the app's login stores for the stand-in's parent 80231 and child 5201, and that
+     * the home pages' coach marks have been seen.
+     */
+    public static void logIn(boolean appointment) {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.UserId, "80231");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.Token, "tk-80231-demo");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.Name, "林家长");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.StudentId, "5201");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.StudentName, "林小满");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.isAppointment, appointment ? "1" : "0");
+        for (String guide : new String[]{"Home", "Date", "Appoint", "HomeWork", "Comment", "Mine"}) {
+            CApplication.getInstance().setSharedPreferences("isFirst" + guide + "PageGuide", "1");
+        }
+    }
+
+    /** Starts MainActivity on the given home sub-tab and waits until that tab's page is built. */
+    public static <T extends BaseLazyFragment<?>> T openTab(Class<T> page, int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", index);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Fragment[] found = new Fragment[1];
+        Run.until(() -> (found[0] = find(main.getSupportFragmentManager().getFragments(), page)) != null
+                && found[0].getView() != null);
+        return page.cast(found[0]);
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> page) {
+        for (Fragment fragment : fragments) {
+            if (page.isInstance(fragment) && fragment.getUserVisibleHint()) {
+                return fragment;
+            }
+            if (fragment.isAdded()) {
+                Fragment inner = find(fragment.getChildFragmentManager().getFragments(), page);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
