@@ -309,8 +309,9 @@ public class FindSchoolFragment extends BaseLazyFragment<FindScoolFragmentPresen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible reloads only when CApplication.findSchoolNeedRefresh is set.
-        if (isVisibleToUser && CApplication.findSchoolNeedRefresh) {
+        // Becoming visible reloads only when CApplication.findSchoolNeedRefresh is set and the view
+        // exists; before that, the first load reads the new city.
+        if (isVisibleToUser && isInitReady && CApplication.findSchoolNeedRefresh) {
             needRefresh();
         }
         L.i("vvvvvvvvvvv");

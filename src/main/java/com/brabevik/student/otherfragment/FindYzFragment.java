@@ -324,7 +324,8 @@ public class FindYzFragment extends BaseLazyFragment<FindYzFragmentPresent> {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // Before the view exists there is nothing to refresh; the first load reads the new city.
+        if (isVisibleToUser && isInitReady) {
             if (CApplication.findYzNeedRefresh) {
                 needRefresh();
             }

@@ -107,7 +107,7 @@ public class FindSchoolTest {
         assertEquals("墨香书法社", text(row(list, 0), R.id.organName));
     }
 
-    static int data(View list) {
+    public static int data(View list) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData().size();
     }
 }

@@ -83,15 +83,25 @@ public class FindYzTest {
         assertEquals("3001", article.getStringExtra("id"));
     }
 
+    /** A city picked while the feed was not showing: a Find page opened afterwards still loads its feed. */
+    @Test
+    public void aPendingCityRefreshDoesNotStopANewFindPage() {
+        CApplication.findYzNeedRefresh = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.home_bottom_view)).setSelectedItemId(R.id.bottom_ticket);
+        RecyclerView feed = child(main, FindCFragment.class, FindYzFragment.class).getView().findViewById(R.id.recycler_view);
+        Run.until(() -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() == 3);
+    }
+
     /** Stores the coach marks as seen, so the main shell shows its pages. */
-    static void seenCoachMarks() {
+    public static void seenCoachMarks() {
         for (String page : new String[]{"Home", "Date", "Appoint", "HomeWork", "Comment", "Mine"}) {
             CApplication.getInstance().setSharedPreferences("isFirst" + page + "PageGuide", "1");
         }
     }
 
     /** The child page of the given type inside the main shell's page of the given type. */
-    static Fragment child(MainActivity main, Class<?> page, Class<?> child) {
+    public static Fragment child(MainActivity main, Class<?> page, Class<?> child) {
         Fragment p = find(main.getSupportFragmentManager().getFragments(), page);
         Run.until(() -> find(main.getSupportFragmentManager().getFragments(), page) != null
                 && find(find(main.getSupportFragmentManager().getFragments(), page).getChildFragmentManager().getFragments(), child) != null
@@ -109,13 +119,13 @@ public class FindYzTest {
     }
 
     /** The row at an adapter position, laid out on screen. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Run.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
