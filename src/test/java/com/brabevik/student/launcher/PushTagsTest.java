@@ -1,12 +1,14 @@
 package com.brabevik.student.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,9 +17,9 @@ import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
 import com.brabevik.student.activity.MainActivity;
-import com.brabevik.stubs.PlatformServer;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
+import com.brabevik.stubs.PlatformServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -72,14 +74,17 @@ public class PushTagsTest {
     public void loggedOutSendsNoTags() {
         Application app = RuntimeEnvironment.getApplication();
         SpUtils.put(app, Constants.UserId, "");
-        SpUtils.put(app, Constants.RegistrationId, "1a0018970a8c6d1e4f2");
+        JPushInterface.init(app);
+        Run.until(() -> !"".equals(SpUtils.get(app, Constants.RegistrationId, "")));
         Robolectric.buildActivity(MainActivity.class).setup();
         Run.until(() -> !platform.calls("student/list").isEmpty());
-        assertFalse(platform.calls("").toString().contains("jpush/tag"));
+        long started = System.currentTimeMillis();
+        Run.until(() -> System.currentTimeMillis() - started > 500);
+        assertTrue(platform.calls("jpush/tag").isEmpty());
     }
 
     /** The tags the push service holds for this install (its stand-in keeps them on the device). */
-    static Set<String> pushTags(Context context) {
+    public static Set<String> pushTags(Context context) {
         return context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getStringSet("tags", null);
     }
 }
