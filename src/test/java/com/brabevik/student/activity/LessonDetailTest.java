@@ -1,7 +1,6 @@
 package com.brabevik.student.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +73,18 @@ public class LessonDetailTest {
         assertEquals("POST", call.method);
         assertTrue(call.body, call.body.contains("\"taskId\":\"8801\"") && call.body.contains("发烧"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(lesson.isFinishing());
+    }
+
+    /** J32: a lesson opened from a push goes back to the main screen rather than just closing. */
+    @Test
+    public void backFromAPushedLessonOpensTheMainScreen() {
+        Intent intent = new Intent().putExtra("id", "8803").putExtra("pushFlag", "1");
+        RecentlyCourseDetailActivity lesson = Robolectric.buildActivity(RecentlyCourseDetailActivity.class, intent).setup().get();
+        lesson.findViewById(R.id.qmui_topbar_item_left_back).performClick();
+        Intent main = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("index", -1));
         assertTrue(lesson.isFinishing());
     }
 
