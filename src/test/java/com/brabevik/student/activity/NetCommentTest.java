@@ -1,0 +1,113 @@
+package com.brabevik.student.activity;
+
+import static com.brabevik.student.otherfragment.FindYzTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.model.SchoolDetailInfoItem;
+import com.brabevik.student.utils.Constants;
+import com.brabevik.student.utils.SpUtils;
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/** J61: write a review of a school, with a star rating and a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class NetCommentTest {
+
+    @Rule
+    public PlatformRule platform = new PlatformRule();
+
+    @Before
+    public void loggedIn() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.UserId, "501");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.Name, "小明妈妈");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aRatedReviewWithAPhotoIsUploaded() throws Exception {
+        NetCommentActivity comment = open();
+        ((RatingBar) comment.findViewById(R.id.comment)).setRating(4);
+        assertEquals("满意", ((TextView) comment.findViewById(R.id.comment_result)).getText().toString());
+        ((EditText) comment.findViewById(R.id.content)).setText("老师很耐心");
+        assertEquals("5/800", ((TextView) comment.findViewById(R.id.nums)).getText().toString());
+
+        RecyclerView photos = comment.findViewById(R.id.recycler);
+        row(photos, 0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
+        assertEquals(188, pick.requestCode);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
+        File photo = File.createTempFile("class", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Run.until(picker::isFinishing);
+        shadowOf(comment).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        comment.findViewById(R.id.topbar_right_text_button).performClick();
+        Run.until(comment::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, platform.calls("api/parent/image/upload").size());
+        String body = platform.calls("find/school/comment/add").get(0).body;
+        assertTrue(body, body.contains("\"organId\":\"9001\"") && body.contains("\"organName\":\"青禾美术学校\"")
+                && body.contains("\"comUser\":\"小明妈妈\"") && body.contains("\"comContent\":\"老师很耐心\"")
+                && body.contains("\"comGrade\":4")
+                && body.contains("\"comPics\":[\"http://images.example/upload/2026/12/a1c3e5.png\"]"));
+    }
+
+    @Test
+    public void anEmptyReviewIsRefused() throws Exception {
+        NetCommentActivity comment = open();
+        comment.findViewById(R.id.topbar_right_text_button).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(platform.calls("comment/add").isEmpty());
+    }
+
+    private NetCommentActivity open() throws Exception {
+        SchoolDetailInfoItem school;
+        try (InputStreamReader in = new InputStreamReader(new java.io.FileInputStream(
+                "stubs/server/data/api/parent/find/school/detail.json"), StandardCharsets.UTF_8)) {
+            school = new Gson().fromJson(in, SchoolDetailInfoItem.class);
+        }
+        return Robolectric.buildActivity(NetCommentActivity.class, new Intent().putExtra("data", school)).setup().get();
+    }
+}
