@@ -3,6 +3,7 @@ package com.brabevik.student;
 import com.brabevik.stubs.PlatformServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +38,9 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife re-arming its click debouncer, which
+        // would otherwise stay off for the following tests in this JVM.
+        ShadowLooper.idleMainLooper();
         try {
             server.close();
         } catch (Exception ignored) {

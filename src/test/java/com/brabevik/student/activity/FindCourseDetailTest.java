@@ -17,7 +17,6 @@ import com.brabevik.student.Run;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,10 +39,6 @@ public class FindCourseDetailTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.UserId, "501");
     }
 
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void showsThePackageAndBooksATrial() {

@@ -19,7 +19,6 @@ import com.brabevik.student.Run;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,11 +85,6 @@ public class FindSchoolDetailTest {
         assertTrue(platform.calls("find/collect").isEmpty());
     }
 
-    /** Lets ButterKnife's click debouncer re-arm, or the next test's first bound click is dropped. */
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     private FindSchoolDetailActivity open() {
         FindSchoolDetailActivity detail = Robolectric.buildActivity(FindSchoolDetailActivity.class,

@@ -23,7 +23,6 @@ import com.brabevik.student.utils.SpUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,10 +53,6 @@ public class NetCommentTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void aRatedReviewWithAPhotoIsUploaded() throws Exception {

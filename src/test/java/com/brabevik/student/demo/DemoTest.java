@@ -14,7 +14,6 @@ import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,6 @@ public class DemoTest {
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void everyCatalogueEntryOpensAWorkingScreen() throws Exception {

@@ -93,8 +93,13 @@ public class FindYzTest {
         Run.until(() -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() == 3);
     }
 
-    /** Stores the coach marks as seen, so the main shell shows its pages. */
+    /**
+     * Stores the coach marks as seen, so the main shell shows its pages, and clears the Find
+     * pages' refresh flags that an earlier test in this JVM may have left set.
+     */
     public static void seenCoachMarks() {
+        CApplication.findYzNeedRefresh = false;
+        CApplication.findSchoolNeedRefresh = false;
         for (String page : new String[]{"Home", "Date", "Appoint", "HomeWork", "Comment", "Mine"}) {
             CApplication.getInstance().setSharedPreferences("isFirst" + page + "PageGuide", "1");
         }
