@@ -1,5 +1,8 @@
 package com.brabevik.student;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +14,9 @@ import com.brabevik.student.activity.MainActivity;
 import com.brabevik.student.base.BaseLazyFragment;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +90,30 @@ public final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /**
+     * The next screen the app starts, waiting for it while the app runs; the system's permission
+     * requests on the way are passed over.
+     */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        Run.until(() -> {
+            Intent intent;
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** A JSON body as a value that compares equal whatever the order of its fields. */
+    public static JsonElement json(String body) {
+        return new JsonParser().parse(body);
     }
 
     public static String text(View root, int id) {

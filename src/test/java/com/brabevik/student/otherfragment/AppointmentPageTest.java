@@ -4,7 +4,6 @@ import static com.brabevik.student.Screens.text;
 import static com.brabevik.student.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -74,7 +73,7 @@ public class AppointmentPageTest {
     @Test
     public void booksALessonAndLeaves() {
         list.getChildAt(0).findViewById(R.id.appointment).performClick();
-        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        Intent intent = Screens.nextStarted(page.getActivity());
         assertEquals(AppointmentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3101", intent.getStringExtra("courseId"));
 
@@ -117,7 +116,7 @@ public class AppointmentPageTest {
     @Test
     public void showsTheHistoryOfAPackage() {
         list.getChildAt(0).findViewById(R.id.go_more).performClick();
-        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        Intent intent = Screens.nextStarted(page.getActivity());
         assertEquals(AppointmentHistoryActivity.class.getName(), intent.getComponent().getClassName());
 
         AppointmentHistoryActivity history = Robolectric.buildActivity(AppointmentHistoryActivity.class, intent).setup().get();
