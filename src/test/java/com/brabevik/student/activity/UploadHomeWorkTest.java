@@ -1,0 +1,84 @@
+package com.brabevik.student.activity;
+
+import static com.brabevik.student.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.brabevik.student.CApplication;
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J45: hand in a homework with a text and a picture (nothing in the app opens this screen). */
+@RunWith(RobolectricTestRunner.class)
+public class UploadHomeWorkTest {
+
+    @Rule
+    public PlatformRule platform = new PlatformRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void logIn() {
+        Screens.logIn(false);
+    }
+
+    /** J45: the picture is uploaded first, then the homework with the picture's address. */
+    @Test
+    public void handsInTextAndPicture() throws Exception {
+        Intent start = new Intent(CApplication.getInstance(), UploadHomeWorkActivity.class).putExtra("taskId", "6601");
+        UploadHomeWorkActivity upload = Robolectric.buildActivity(UploadHomeWorkActivity.class, start).setup().get();
+        upload.findViewById(R.id.topbar_right_text_button).performClick();
+        assertEquals("请输入内容或选择图片", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) upload.findViewById(R.id.content)).setText("静物素描，苹果与陶罐");
+        assertEquals("10/800", text(upload.getWindow().getDecorView(), R.id.nums));
+
+        upload.findViewById(R.id.chooseImg).performClick();
+        Intent choose = Screens.nextStarted(upload);
+        assertEquals(PictureSelectorActivity.class.getName(), choose.getComponent().getClassName());
+        Activity selector = Robolectric.buildActivity(PictureSelectorActivity.class, choose).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(selector).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File picture = folder.newFile("apple.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        shadowOf(selector).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Run.until(selector::isFinishing);
+        shadowOf(upload).receiveResult(choose, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        RecyclerView pictures = upload.findViewById(R.id.recycler);
+        Run.until(() -> pictures.getAdapter().getItemCount() == 2);
+
+        upload.findViewById(R.id.topbar_right_text_button).performClick();
+        Run.until(upload::isFinishing);
+        assertTrue(platform.calls("api/parent/image/upload").get(0).body.contains("filename="));
+        assertEquals(Screens.json("{\"studentId\":\"5201\",\"taskId\":\"6601\",\"taskDetail\":\"静物素描，苹果与陶罐\","
+                        + "\"srcList\":[\"http://images.example/upload/2026/12/a1c3e5.png\"]}"),
+                Screens.json(platform.calls("api/parent/task/upload").get(0).body));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CApplication.homeworkPageNeedRefresh);
+    }
+}
