@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -109,6 +110,15 @@ public final class Screens {
             return false;
         });
         return next[0];
+    }
+
+    /**
+     * Taps a view as a user does, one tap per frame: ButterKnife's click listeners take no second
+     * tap until the main looper has run.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A JSON body as a value that compares equal whatever the order of its fields. */
