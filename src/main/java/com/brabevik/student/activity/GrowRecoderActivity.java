@@ -69,7 +69,6 @@ public class GrowRecoderActivity extends BaseActivity<GrowRecoderActivityPresent
         initRecyclerView();
         initRefreshLayout();
         refresh();
-        getNetData();
     }
 
     public void initRecyclerView() {
