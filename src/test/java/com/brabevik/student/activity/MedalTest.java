@@ -1,0 +1,88 @@
+package com.brabevik.student.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brabevik.student.PlatformRule;
+import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.utils.Constants;
+import com.brabevik.student.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J64: the medals, one medal's levels, and sharing an earned level. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalTest {
+
+    @Rule
+    public PlatformRule platform = new PlatformRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        SpUtils.put(app, Constants.UserId, "80231");
+        SpUtils.put(app, Constants.Token, "tk-80231-demo");
+        SpUtils.put(app, Constants.StudentId, "5201");
+        SpUtils.put(app, Constants.StudentName, "林小满");
+        SpUtils.put(app, Constants.StudentPic, "http://images.example/avatar/student-5201.png");
+    }
+
+    /** J64: a medal opens on its newest earned level, whose share card is made and saved; WeChat is not there. */
+    @Test
+    public void earnedMedalLevelIsMadeIntoAShareCard() {
+        MyMedalActivity medals = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
+        RecyclerView list = medals.findViewById(R.id.recyclerView);
+        Run.until(() -> list.getAdapter().getItemCount() == 4);
+        ScreenInput.tapRow(list, 1);
+        Intent levelsIntent = shadowOf(medals).getNextStartedActivity();
+        assertEquals("1", levelsIntent.getStringExtra("type"));
+        assertEquals("勤学之星", levelsIntent.getStringExtra("name"));
+
+        MedalListActivity levels = Robolectric.buildActivity(MedalListActivity.class, levelsIntent).setup().get();
+        Run.until(() -> levels.findViewById(R.id.share).getVisibility() == View.VISIBLE);
+        assertTrue(platform.calls("medal/query/select/medal/5201").get(0).url.endsWith("?type=1"));
+        assertEquals("勤学之星Lv.2", ((TextView) levels.findViewById(R.id.name)).getText().toString());
+        levels.findViewById(R.id.share).performClick();
+        Intent shareIntent = shadowOf(levels).getNextStartedActivity();
+        assertEquals("http://media.example/medal/qinxue-2.png", shareIntent.getStringExtra("medalUrl"));
+        assertEquals("2", shareIntent.getStringExtra("taskId"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MedalCompleteShareActivity share = Robolectric.buildActivity(MedalCompleteShareActivity.class, shareIntent).setup().get();
+        ImageView card = share.findViewById(R.id.show_img);
+        Run.until(() -> card.getDrawable() instanceof BitmapDrawable);
+        String body = platform.calls("createMedalPicture").get(0).body;
+        assertTrue(body, body.contains("\"bizName\":\"勤学之星Lv.2\"") && body.contains("\"stuName\":\"林小满\"") && body.contains("\"awardData\":\"2026-12-12\""));
+
+        share.findViewById(R.id.local_img).performClick();
+        Run.until(() -> "图片已保存至本地相册，请选择分享".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.weixin).performClick();
+        Run.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败"));
+        assertTrue(platform.calls("integral/add").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.cancel).performClick();
+        assertTrue(share.isFinishing());
+    }
+}
