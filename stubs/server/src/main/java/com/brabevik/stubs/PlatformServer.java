@@ -55,6 +55,9 @@ public final class PlatformServer implements Closeable {
         }
     }
 
+    private static HeldCertificate heldCertificate;
+    private static File trustFile;
+
     private final File[] data;
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
@@ -71,10 +74,7 @@ public final class PlatformServer implements Closeable {
 
     public void start() throws IOException, GeneralSecurityException {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("*.example")
-                .addSubjectAlternativeName("localhost")
-                .build();
+        HeldCertificate certificate = certificate();
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
@@ -90,14 +90,6 @@ public final class PlatformServer implements Closeable {
         http.start();
         https.start();
 
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("platform", certificate.certificate());
-        File trustFile = File.createTempFile("platform-trust", ".p12");
-        trustFile.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(trustFile)) {
-            trust.store(out, "platform".toCharArray());
-        }
         System.setProperty("http.proxyHost", http.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(http.getPort()));
         System.setProperty("https.proxyHost", https.getHostName());
@@ -105,6 +97,29 @@ public final class PlatformServer implements Closeable {
         System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "platform");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /**
+     * One certificate (and trust store) for the whole JVM: the TLS context that trusts it is made
+     * once, at the first https call, and kept by the app's shared client for later servers too.
+     */
+    private static synchronized HeldCertificate certificate() throws IOException, GeneralSecurityException {
+        if (heldCertificate == null) {
+            HeldCertificate certificate = new HeldCertificate.Builder()
+                    .addSubjectAlternativeName("*.example")
+                    .addSubjectAlternativeName("localhost")
+                    .build();
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("platform", certificate.certificate());
+            trustFile = File.createTempFile("platform-trust", ".p12");
+            trustFile.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(trustFile)) {
+                trust.store(out, "platform".toCharArray());
+            }
+            heldCertificate = certificate;
+        }
+        return heldCertificate;
     }
 
     @Override
