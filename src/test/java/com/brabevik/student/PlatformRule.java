@@ -31,6 +31,7 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        butterknife.internal.Taps.allow();
         server = new PlatformServer(data);
         server.start();
     }
