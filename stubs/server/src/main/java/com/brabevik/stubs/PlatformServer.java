@@ -57,7 +57,8 @@ public final class PlatformServer implements Closeable {
         }
     }
 
-    private static HeldCertificate certificate;
+    private static HeldCertificate heldCertificate;
+    private static File trustFile;
 
     private final File[] data;
     private final MockWebServer http = new MockWebServer();
@@ -91,14 +92,6 @@ public final class PlatformServer implements Closeable {
         http.start();
         https.start();
 
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("platform", certificate.certificate());
-        File trustFile = File.createTempFile("platform-trust", ".p12");
-        trustFile.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(trustFile)) {
-            trust.store(out, "platform".toCharArray());
-        }
         System.setProperty("http.proxyHost", http.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(http.getPort()));
         System.setProperty("https.proxyHost", https.getHostName());
@@ -109,17 +102,26 @@ public final class PlatformServer implements Closeable {
     }
 
     /**
-     * One certificate for the whole JVM: the JVM reads the trust store once, at its first https
-     * call, so a later server with a new certificate would not be trusted.
+     * One certificate (and trust store) for the whole JVM: the TLS context that trusts it is made
+     * once, at the first https call, and kept by the app's shared client for later servers too.
      */
-    private static synchronized HeldCertificate certificate() {
-        if (certificate == null) {
-            certificate = new HeldCertificate.Builder()
+    private static synchronized HeldCertificate certificate() throws IOException, GeneralSecurityException {
+        if (heldCertificate == null) {
+            HeldCertificate certificate = new HeldCertificate.Builder()
                     .addSubjectAlternativeName("*.example")
                     .addSubjectAlternativeName("localhost")
                     .build();
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("platform", certificate.certificate());
+            trustFile = File.createTempFile("platform-trust", ".p12");
+            trustFile.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(trustFile)) {
+                trust.store(out, "platform".toCharArray());
+            }
+            heldCertificate = certificate;
         }
-        return certificate;
+        return heldCertificate;
     }
 
     @Override
