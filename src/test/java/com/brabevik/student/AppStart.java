@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brabevik.stubs.PlatformServer;
 
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The app's start (not part of the test run): with the platform's stand-in server up, launches the
@@ -55,9 +51,9 @@ public class AppStart {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View screen = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getName());
-            System.out.println("Texts: " + texts(screen, new ArrayList<>()));
+            System.out.println("Texts: " + Screens.texts(screen));
             if (dialog != null && dialog.isShowing()) {
-                System.out.println("Dialog texts: " + texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+                System.out.println("Dialog texts: " + Screens.texts(dialog.getWindow().getDecorView()));
             }
             System.out.println("Calls to the platform: " + server.calls());
 
@@ -75,20 +71,5 @@ public class AppStart {
             }
             System.out.println("Screenshot: " + png.getAbsolutePath());
         }
-    }
-
-    private static List<String> texts(View view, List<String> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 }

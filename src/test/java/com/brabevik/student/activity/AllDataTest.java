@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.student.otherfragment.DataAllFragment;
 import com.brabevik.student.otherfragment.DataMouthFragment;
 
@@ -29,7 +29,7 @@ public class AllDataTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J27: the month tab loads this month's study data; the total tab loads the overall data. */
@@ -40,14 +40,14 @@ public class AllDataTest {
         String month = "5201/" + now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1);
         Run.until(() -> !platform.calls("api/parent/study/schedule/query/monthHisTask/" + month).isEmpty()
                 && !platform.calls("api/parent/study/home/query/monthStudyTime/" + month).isEmpty());
-        View monthPage = StudentLogin.fragment(data.getSupportFragmentManager(), DataMouthFragment.class).getView();
-        Run.until(() -> "9".equals(text(StudentLogin.layOut(monthPage), R.id.taskCnt)));
+        View monthPage = Screens.fragment(data.getSupportFragmentManager(), DataMouthFragment.class).getView();
+        Run.until(() -> "9".equals(text(Screens.layOut(monthPage), R.id.taskCnt)));
         assertEquals("340", text(monthPage, R.id.minute));
 
         ((ViewPager) data.findViewById(R.id.work_viewpager)).setCurrentItem(1);
         Run.until(() -> !platform.calls("api/parent/study/schedule/query/hisTask/5201").isEmpty());
-        View allPage = StudentLogin.fragment(data.getSupportFragmentManager(), DataAllFragment.class).getView();
-        Run.until(() -> "58".equals(text(StudentLogin.layOut(allPage), R.id.taskCnt)));
+        View allPage = Screens.fragment(data.getSupportFragmentManager(), DataAllFragment.class).getView();
+        Run.until(() -> "58".equals(text(Screens.layOut(allPage), R.id.taskCnt)));
         assertEquals("40", text(allPage, R.id.finish));
         assertEquals("/60", text(allPage, R.id.total));
         assertEquals(1, platform.calls("api/parent/study/home/query/studyMinutePercent/5201").size());

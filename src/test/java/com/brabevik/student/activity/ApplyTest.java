@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -38,7 +39,7 @@ public class ApplyTest {
     @Test
     public void anApplicationIsSentAndTheResultPageDials() {
         RegisterPhoneActivity phoneScreen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
-        Tap.on(phoneScreen.findViewById(R.id.applyTv));
+        Screens.tap(phoneScreen.findViewById(R.id.applyTv));
         Intent next = shadowOf(phoneScreen).getNextStartedActivity();
         assertEquals(ApplyActivity.class.getName(), next.getComponent().getClassName());
 
@@ -47,14 +48,14 @@ public class ApplyTest {
         ((EditText) apply.findViewById(R.id.userNameEt)).setText("周老师");
         ((EditText) apply.findViewById(R.id.schoolNameEt)).setText("青禾美术学校");
         ((EditText) apply.findViewById(R.id.phoneEt)).setText(PHONE);
-        Tap.on(apply.findViewById(R.id.get_code));
+        Screens.tap(apply.findViewById(R.id.get_code));
         Run.until(() -> ((TextView) apply.findViewById(R.id.get_code)).getText().toString().endsWith("秒后重新发送"));
         String uuid = Utils.getMd5(PHONE + "!@#$");
         assertEquals("http://account.example/api/bims/verify/code/" + PHONE + "?uuid=" + uuid,
                 platform.calls("api/bims/verify/code").get(0).url);
 
         ((EditText) apply.findViewById(R.id.codeEt)).setText("123456");
-        Tap.on(apply.findViewById(R.id.apply_commoit));
+        Screens.tap(apply.findViewById(R.id.apply_commoit));
         Run.until(() -> shadowOf(apply).peekNextStartedActivity() != null);
         PlatformServer.Call sent = platform.calls("api/bims/message/board/handler").get(0);
         assertTrue(sent.body, sent.body.contains("\"instName\":\"青禾美术学校\"") && sent.body.contains("\"instPerson\":\"周老师\"")
@@ -65,7 +66,7 @@ public class ApplyTest {
 
         ApplyResultActivity result = Robolectric.buildActivity(ApplyResultActivity.class, next).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Tap.on(result.findViewById(R.id.call_btn));
+        Screens.tap(result.findViewById(R.id.call_btn));
         Intent dial = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345678900", dial.getDataString());
@@ -77,21 +78,21 @@ public class ApplyTest {
     @Test
     public void anIncompleteFormIsRefused() {
         ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class).setup().get();
-        Tap.on(apply.findViewById(R.id.apply_commoit));
+        Screens.tap(apply.findViewById(R.id.apply_commoit));
         assertEquals("请输入您的称呼", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.userNameEt)).setText("周老师");
-        Tap.on(apply.findViewById(R.id.apply_commoit));
+        Screens.tap(apply.findViewById(R.id.apply_commoit));
         assertEquals("请输入机构名称", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.schoolNameEt)).setText("青禾美术学校");
-        Tap.on(apply.findViewById(R.id.apply_commoit));
+        Screens.tap(apply.findViewById(R.id.apply_commoit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.phoneEt)).setText("1390013");
-        Tap.on(apply.findViewById(R.id.apply_commoit));
+        Screens.tap(apply.findViewById(R.id.apply_commoit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        Tap.on(apply.findViewById(R.id.get_code));
+        Screens.tap(apply.findViewById(R.id.get_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.phoneEt)).setText(PHONE);
-        Tap.on(apply.findViewById(R.id.apply_commoit));
+        Screens.tap(apply.findViewById(R.id.apply_commoit));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         Run.until(() -> true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.stubs.PlatformServer;
 
 import org.junit.Rule;
@@ -29,19 +29,19 @@ public class ArticleDetailTest {
     /** J34: the article loads into the web view; like and collect go to the server for the reader, share opens the share sheet. */
     @Test
     public void likeCollectAndShareAnArticle() {
-        StudentLogin.store();
+        Screens.logIn(false);
         ArtcleDetailActivity article = open();
-        WebView web = StudentLogin.find(article.findViewById(R.id.web_layout), WebView.class);
+        WebView web = Screens.find(article.findViewById(R.id.web_layout), WebView.class);
         assertEquals("http://app.example/apk/article/3001.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("1.3k", ((TextView) article.findViewById(R.id.pageviews)).getText().toString());
         assertTrue(platform.calls("api/parent/find/artstep/id").get(0).url.contains("userId=80231"));
 
-        StudentLogin.click(article.findViewById(R.id.ifLike));
+        Screens.tap(article.findViewById(R.id.ifLike));
         Run.until(() -> platform.calls("api/parent/find/artstep/id").size() == 2);
         assertTrue(platform.calls("api/parent/find/likes").get(0).url.contains("articleId=3001"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
-        StudentLogin.click(article.findViewById(R.id.ifCollect));
+        Screens.tap(article.findViewById(R.id.ifCollect));
         Run.until(() -> platform.calls("api/parent/find/artstep/id").size() == 3);
         PlatformServer.Call collect = platform.calls("api/parent/find/collect").get(0);
         assertEquals("POST", collect.method);
@@ -49,7 +49,7 @@ public class ArticleDetailTest {
                 && collect.body.contains("\"userId\":\"80231\""));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        StudentLogin.click(article.findViewById(R.id.share_r));
+        Screens.tap(article.findViewById(R.id.share_r));
         Intent share = shadowOf(article).getNextStartedActivity();
         assertEquals(ShareDialogActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("http://app.example/apk//article.html?id=3001", share.getStringExtra("shareUrl"));
@@ -60,7 +60,7 @@ public class ArticleDetailTest {
     @Test
     public void likeWhenLoggedOutAsksToRegister() {
         ArtcleDetailActivity article = open();
-        StudentLogin.click(article.findViewById(R.id.ifLike));
+        Screens.tap(article.findViewById(R.id.ifLike));
         assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         assertTrue(platform.calls("api/parent/find/likes").isEmpty());
     }

@@ -70,11 +70,10 @@ public class ChildProfileEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         create.findViewById(R.id.save).performClick();
 
-        Run.until(() -> !platform.calls("student/record/addormodify").isEmpty() && shadowOf(create).peekNextStartedActivity() != null);
+        Run.until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         String body = platform.calls("student/record/addormodify").get(0).body;
         assertTrue(body, body.contains("\"name\":\"林小树\"") && body.contains("\"sex\":\"1\"") && body.contains("\"parentId\":\"80231\"")
                 && body.contains("\"imge\":\"http://images.example/upload/2026/12/a1c3e5.png\""));
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
     }
 

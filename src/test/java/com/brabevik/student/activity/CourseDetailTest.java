@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.student.otherfragment.RecordAllFragment;
 import com.brabevik.student.otherfragment.RecordMouthFragment;
 
@@ -40,7 +40,7 @@ public class CourseDetailTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J30: a self-managed course opens from the full list, and its popup deletes it after a confirmation. */
@@ -48,7 +48,7 @@ public class CourseDetailTest {
     public void deleteASelfManagedCourse() {
         AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class).setup().get();
         RecyclerView list = all.findViewById(R.id.recycler_view);
-        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 3);
+        Run.until(() -> Screens.layOut(list).getAdapter().getItemCount() >= 3);
         assertTrue(platform.calls("api/parent/study/course/query/list/5201/").get(0).url.endsWith("/0/10"));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent open = shadowOf(all).getNextStartedActivity();
@@ -56,12 +56,12 @@ public class CourseDetailTest {
         assertEquals("3103", open.getStringExtra("id"));
 
         MyCourseDetailActivity detail = Robolectric.buildActivity(MyCourseDetailActivity.class, open).setup().get();
-        Run.until(() -> "18".equals(text(StudentLogin.layOut(detail.findViewById(R.id.recycler_view)), R.id.finish)));
+        Run.until(() -> "18".equals(text(Screens.layOut(detail.findViewById(R.id.recycler_view)), R.id.finish)));
         assertEquals("/api/parent/study/course/query/5201/3103/1", path(platform.calls("course/query/5201/3103").get(0).url));
 
         popupRow(detail, 2);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        StudentLogin.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Run.until(detail::isFinishing);
         assertEquals(1, platform.calls("api/parent/study/course/del/3103").size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -82,14 +82,14 @@ public class CourseDetailTest {
         String month = "/5201/3103/1/" + now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1);
         Run.until(() -> !platform.calls("coursetask/query/monthHistCourseTask" + month).isEmpty()
                 && !platform.calls("coursetask/query/monthHourStatists" + month).isEmpty());
-        View monthPage = StudentLogin.fragment(record.getSupportFragmentManager(), RecordMouthFragment.class).getView();
-        Run.until(() -> "2".equals(text(StudentLogin.layOut(monthPage), R.id.finish)));
+        View monthPage = Screens.fragment(record.getSupportFragmentManager(), RecordMouthFragment.class).getView();
+        Run.until(() -> "2".equals(text(Screens.layOut(monthPage), R.id.finish)));
         assertEquals("3", text(monthPage, R.id.hour));
 
         ((ViewPager) record.findViewById(R.id.work_viewpager)).setCurrentItem(1);
         Run.until(() -> !platform.calls("coursetask/query/allHistCourseTask/5201/3103/1").isEmpty());
-        View allPage = StudentLogin.fragment(record.getSupportFragmentManager(), RecordAllFragment.class).getView();
-        Run.until(() -> "16".equals(text(StudentLogin.layOut(allPage), R.id.finish_tv)));
+        View allPage = Screens.fragment(record.getSupportFragmentManager(), RecordAllFragment.class).getView();
+        Run.until(() -> "16".equals(text(Screens.layOut(allPage), R.id.finish_tv)));
         assertEquals("/48", text(allPage, R.id.total));
         assertEquals(1, platform.calls("coursetask/query/totalStatists/5201/3103/1").size());
     }
@@ -99,7 +99,7 @@ public class CourseDetailTest {
     public void schoolCourseDetailWithItsClasses() {
         MineCoursesActivity mine = Robolectric.buildActivity(MineCoursesActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 3);
+        Run.until(() -> Screens.layOut(list).getAdapter().getItemCount() >= 3);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(MySCourseDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -108,15 +108,15 @@ public class CourseDetailTest {
         MySCourseDetailActivity detail = Robolectric.buildActivity(MySCourseDetailActivity.class, open).setup().get();
         RecyclerView classes = detail.findViewById(R.id.recycler_view);
         Run.until(() -> !platform.calls("course/query/registerClass/5201/3101/").isEmpty()
-                && "素描基础班".equals(text(StudentLogin.layOut(classes), R.id.name)));
+                && "素描基础班".equals(text(Screens.layOut(classes), R.id.name)));
         assertEquals(1, platform.calls("api/parent/study/course/query/5201/3101/2").size());
-        Run.until(() -> StudentLogin.texts(StudentLogin.layOut(classes)).contains("素描暑期集训班"));
+        Run.until(() -> Screens.texts(Screens.layOut(classes)).contains("素描暑期集训班"));
     }
 
     private static void popupRow(MyCourseDetailActivity detail, int row) {
-        StudentLogin.click(detail.findViewById(R.id.qmui_dialog_edit_right_icon));
+        Screens.tap(detail.findViewById(R.id.qmui_dialog_edit_right_icon));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView rows = StudentLogin.find(popup.getContentView(), ListView.class);
+        ListView rows = Screens.find(popup.getContentView(), ListView.class);
         rows.performItemClick(null, row, row);
         Run.until(() -> true);
     }

@@ -17,7 +17,7 @@ import android.widget.TimePicker;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.stubs.PlatformServer;
 
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class EditCourseTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J29: the course form is checked, a weekly time is picked, and the course is uploaded with it. */
@@ -46,48 +46,48 @@ public class EditCourseTest {
         Run.until(() -> !platform.calls("api/parent/study/subject/query/list/5201").isEmpty()
                 && ((RecyclerView) form.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 5);
 
-        StudentLogin.click(form.findViewById(R.id.bottom));
+        Screens.tap(form.findViewById(R.id.bottom));
         assertEquals("请填写课程名称", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.name)).setText("少儿国画");
         ((EditText) form.findViewById(R.id.className)).setText("国画周三班");
         ((EditText) form.findViewById(R.id.teacherName)).setText("李老师");
         ((EditText) form.findViewById(R.id.schoolName)).setText("青禾美术学校");
-        StudentLogin.click(form.findViewById(R.id.registerTime));
+        Screens.tap(form.findViewById(R.id.registerTime));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 8, 1);
-        StudentLogin.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2026-09-01", ((TextView) form.findViewById(R.id.registerTime)).getText().toString());
         ((EditText) form.findViewById(R.id.courseCnt)).setText("300");
         ((EditText) form.findViewById(R.id.castCnt)).setText("2");
-        StudentLogin.click(form.findViewById(R.id.bottom));
+        Screens.tap(form.findViewById(R.id.bottom));
         assertEquals("报名课时不能大于200", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.courseCnt)).setText("20");
-        StudentLogin.click(form.findViewById(R.id.bottom));
+        Screens.tap(form.findViewById(R.id.bottom));
 
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(EditCourseTimeActivity.class.getName(), next.getComponent().getClassName());
         EditCourseTimeActivity times = Robolectric.buildActivity(EditCourseTimeActivity.class, next).setup().get();
-        RecyclerView rules = StudentLogin.layOut(times.findViewById(R.id.recycler_view));
+        RecyclerView rules = Screens.layOut(times.findViewById(R.id.recycler_view));
         assertEquals("少儿国画", ((TextView) rules.findViewById(R.id.name)).getText().toString());
-        StudentLogin.click(rules.findViewById(R.id.add_time));
+        Screens.tap(rules.findViewById(R.id.add_time));
 
         Intent pick = shadowOf(times).getNextStartedActivityForResult().intent;
         EditCourseTimeDialogActivity dialog = Robolectric.buildActivity(EditCourseTimeDialogActivity.class, pick).setup().get();
-        StudentLogin.click(dialog.findViewById(R.id.confirm));
+        Screens.tap(dialog.findViewById(R.id.confirm));
         assertEquals("请选择上课日", ShadowToast.getTextOfLatestToast());
-        StudentLogin.click(dialog.findViewById(R.id.week3));
+        Screens.tap(dialog.findViewById(R.id.week3));
         ((TimePicker) dialog.findViewById(R.id.timePickerStart)).setHour(16);
         ((TimePicker) dialog.findViewById(R.id.timePickerStart)).setMinute(0);
         ((TimePicker) dialog.findViewById(R.id.timePickerEnd)).setHour(17);
         ((TimePicker) dialog.findViewById(R.id.timePickerEnd)).setMinute(30);
-        StudentLogin.click(dialog.findViewById(R.id.confirm));
+        Screens.tap(dialog.findViewById(R.id.confirm));
         assertTrue(dialog.isFinishing());
         assertEquals(10, shadowOf(dialog).getResultCode());
         shadowOf(times).receiveResult(pick, 10, shadowOf(dialog).getResultIntent());
-        StudentLogin.layOut(rules);
+        Screens.layOut(rules);
         assertEquals(3, rules.getAdapter().getItemCount());
 
-        StudentLogin.click(times.findViewById(R.id.bottom));
+        Screens.tap(times.findViewById(R.id.bottom));
         Run.until(times::isFinishing);
         PlatformServer.Call upload = platform.calls("api/parent/study/course/addormodify").get(0);
         assertEquals("POST", upload.method);
@@ -104,20 +104,20 @@ public class EditCourseTest {
         EditCourseActivity form = Robolectric.buildActivity(EditCourseActivity.class, new Intent().putExtra("in", "homePage")).setup().get();
         RecyclerView subjects = form.findViewById(R.id.recycler_view);
         Run.until(() -> subjects.getAdapter().getItemCount() == 5);
-        StudentLogin.click(form.findViewById(R.id.down_up));
-        StudentLogin.layOut(subjects);
+        Screens.tap(form.findViewById(R.id.down_up));
+        Screens.layOut(subjects);
         assertEquals(6, subjects.getAdapter().getItemCount());
-        StudentLogin.click(subjects.findViewHolderForAdapterPosition(5).itemView);
+        Screens.tap(subjects.findViewHolderForAdapterPosition(5).itemView);
 
         Dialog custom = ShadowDialog.getLatestDialog();
         View box = custom.getWindow().getDecorView();
-        StudentLogin.click(StudentLogin.withText(box, "确定"));
+        Screens.tap(Screens.withText(box, "确定"));
         assertEquals("请填入自定义名称", ShadowToast.getTextOfLatestToast());
-        StudentLogin.find(box, EditText.class).setText("篆刻");
-        StudentLogin.click(StudentLogin.withText(box, "确定"));
+        Screens.find(box, EditText.class).setText("篆刻");
+        Screens.tap(Screens.withText(box, "确定"));
         Run.until(() -> !platform.calls("api/parent/study/subject/addormodify").isEmpty());
         PlatformServer.Call tag = platform.calls("api/parent/study/subject/addormodify").get(0);
         assertTrue(tag.body, tag.body.contains("\"name\":\"篆刻\"") && tag.body.contains("\"stuId\":\"5201\""));
-        Run.until(() -> StudentLogin.texts(StudentLogin.layOut(subjects)).indexOf("篆刻") == 0);
+        Run.until(() -> Screens.texts(Screens.layOut(subjects)).indexOf("篆刻") == 0);
     }
 }

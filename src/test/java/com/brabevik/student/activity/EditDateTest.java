@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.student.chatDemo.ChatKeyboardLayout;
 import com.brabevik.student.chatDemo.EditDateLikeLayout;
 import com.brabevik.student.chatDemo.EditDateTimeLayout;
@@ -34,7 +34,7 @@ public class EditDateTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J36: title and target from the input bar, dates, time and tag from their pickers; saving uploads the plan. */
@@ -44,33 +44,33 @@ public class EditDateTest {
         Run.until(() -> !platform.calls("api/parent/study/scheduletag/query/list/5201").isEmpty());
         Run.until(() -> true);
         View save = edit.findViewById(R.id.topbar_right_text_button);
-        StudentLogin.click(save);
+        Screens.tap(save);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
 
         ChatKeyboardLayout bar = edit.findViewById(R.id.kv_bar);
         EditText input = bar.findViewById(R.id.et_chat);
-        StudentLogin.click(bar.findViewById(R.id.send));
+        Screens.tap(bar.findViewById(R.id.send));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         input.setText("每日速写");
-        StudentLogin.click(bar.findViewById(R.id.send));
+        Screens.tap(bar.findViewById(R.id.send));
         input.setText("一个月画三十张速写");
-        StudentLogin.click(bar.findViewById(R.id.send));
+        Screens.tap(bar.findViewById(R.id.send));
 
-        RecyclerView rows = StudentLogin.layOut(edit.findViewById(R.id.recycler_view));
+        RecyclerView rows = Screens.layOut(edit.findViewById(R.id.recycler_view));
         assertEquals(3, rows.getAdapter().getItemCount());
         View dates = rows.findViewHolderForAdapterPosition(1).itemView;
         pickDate(dates.findViewById(R.id.title1), 2027, 0, 4);
-        StudentLogin.layOut(rows);
+        Screens.layOut(rows);
         pickDate(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title2), 2027, 1, 4);
 
         bar.popTime();
-        StudentLogin.click(StudentLogin.withText(StudentLogin.find(bar, EditDateTimeLayout.class), "确定"));
+        Screens.tap(Screens.withText(Screens.find(bar, EditDateTimeLayout.class), "确定"));
         bar.popLike();
-        RecyclerView tags = StudentLogin.layOut(StudentLogin.find(StudentLogin.find(bar, EditDateLikeLayout.class), RecyclerView.class));
-        StudentLogin.click(tags.findViewHolderForAdapterPosition(0).itemView);
+        RecyclerView tags = Screens.layOut(Screens.find(Screens.find(bar, EditDateLikeLayout.class), RecyclerView.class));
+        Screens.tap(tags.findViewHolderForAdapterPosition(0).itemView);
         Run.until(() -> rows.getAdapter().getItemCount() == 5);
 
-        StudentLogin.click(save);
+        Screens.tap(save);
         Run.until(edit::isFinishing);
         PlatformServer.Call upload = platform.calls("api/parent/study/scheduletask/addormodify").get(0);
         assertEquals("POST", upload.method);
@@ -80,9 +80,9 @@ public class EditDateTest {
     }
 
     private static void pickDate(View row, int year, int month, int day) {
-        StudentLogin.click(row);
+        Screens.tap(row);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        StudentLogin.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -56,7 +57,7 @@ public class EmailCodeLoginTest {
     static RegisterEmailVercodeActivity openCodeScreen(PlatformRule platform) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(login.findViewById(R.id.email_login));
+        Screens.tap(login.findViewById(R.id.email_login));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterEmailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -66,7 +67,7 @@ public class EmailCodeLoginTest {
         assertFalse(screen.findViewById(R.id.get_vercode).isEnabled());
         email.setText(EMAIL);
         ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(screen.findViewById(R.id.get_vercode));
+        Screens.tap(screen.findViewById(R.id.get_vercode));
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RegisterEmailVercodeActivity.class.getName(), next.getComponent().getClassName());
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.stubs.PlatformServer;
 
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class LessonDetailTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J32: checking in sends status 1 for the lesson and reloads its detail. */
@@ -41,7 +41,7 @@ public class LessonDetailTest {
         assertEquals("/api/parent/study/coursetask/query/5201/8803/1", path(platform.calls("coursetask/query/5201").get(0)));
         assertTrue(lesson.findViewById(R.id.dk).isEnabled());
 
-        StudentLogin.click(lesson.findViewById(R.id.dk));
+        Screens.tap(lesson.findViewById(R.id.dk));
         Run.until(() -> platform.calls("coursetask/query/5201").size() == 2);
         assertEquals(1, platform.calls("api/parent/study/coursetask/update/status/8801/1").size());
         assertEquals("更新状态成功", ShadowToast.getTextOfLatestToast());
@@ -56,18 +56,18 @@ public class LessonDetailTest {
         assertEquals("/api/parent/study/coursetask/query/5201/8801/2", path(platform.calls("coursetask/query/5201").get(0)));
         assertTrue(lesson.findViewById(R.id.apply_qj).isEnabled());
 
-        StudentLogin.click(lesson.findViewById(R.id.apply_qj));
+        Screens.tap(lesson.findViewById(R.id.apply_qj));
         Intent apply = shadowOf(lesson).getNextStartedActivity();
         assertEquals(ApplyQjActivity.class.getName(), apply.getComponent().getClassName());
         ApplyQjActivity leave = Robolectric.buildActivity(ApplyQjActivity.class, apply).setup().get();
         assertEquals("09:00-10:30", ((TextView) leave.findViewById(R.id.time)).getText().toString());
 
-        StudentLogin.click(leave.findViewById(R.id.confirm));
+        Screens.tap(leave.findViewById(R.id.confirm));
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
         assertTrue(platform.calls("api/parent/leave/apply").isEmpty());
 
         ((EditText) leave.findViewById(R.id.reason)).setText("发烧");
-        StudentLogin.click(leave.findViewById(R.id.confirm));
+        Screens.tap(leave.findViewById(R.id.confirm));
         Run.until(leave::isFinishing);
         PlatformServer.Call call = platform.calls("api/parent/leave/apply").get(0);
         assertEquals("POST", call.method);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -44,7 +45,7 @@ public class LoginRefusedTest {
         ((EditText) login.findViewById(R.id.phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.password)).setText("wrong");
         ((CheckBox) login.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(login.findViewById(R.id.login));
+        Screens.tap(login.findViewById(R.id.login));
         Run.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SpUtils.get(login, Constants.Token, ""));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +26,7 @@ public class MarkedLessonTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J32: a checked-in lesson shows its badge and every mark button is disabled. */

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -37,7 +38,7 @@ public class PasswordLoginTest {
     @Test
     public void accountAndPasswordLogIn() {
         RegisterPhoneActivity phoneScreen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
-        Tap.on(phoneScreen.findViewById(R.id.topbar_right_text_button));
+        Screens.tap(phoneScreen.findViewById(R.id.topbar_right_text_button));
         Intent next = shadowOf(phoneScreen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
@@ -45,7 +46,7 @@ public class PasswordLoginTest {
         ((EditText) login.findViewById(R.id.phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.password)).setText("secret12");
         ((CheckBox) login.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(login.findViewById(R.id.login));
+        Screens.tap(login.findViewById(R.id.login));
         Run.until(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         String body = platform.calls("api/parent/login").get(0).body;
@@ -64,16 +65,16 @@ public class PasswordLoginTest {
     @Test
     public void missingConsentAccountOrPasswordIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Tap.on(login.findViewById(R.id.login));
+        Screens.tap(login.findViewById(R.id.login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请勾选同意隐私政策", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         ((CheckBox) login.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(login.findViewById(R.id.login));
+        Screens.tap(login.findViewById(R.id.login));
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 
         ((EditText) login.findViewById(R.id.phone)).setText("13800138000");
-        Tap.on(login.findViewById(R.id.login));
+        Screens.tap(login.findViewById(R.id.login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         Run.until(() -> true);

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -73,7 +74,7 @@ public class PhoneCodeLoginTest {
 
         phone.setText(PHONE);
         assertTrue(screen.findViewById(R.id.phone_login).isEnabled());
-        Tap.on(screen.findViewById(R.id.phone_login));
+        Screens.tap(screen.findViewById(R.id.phone_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("请勾选同意隐私政策", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -84,7 +85,7 @@ public class PhoneCodeLoginTest {
         RegisterPhoneActivity screen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.phone)).setText(PHONE);
         ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(screen.findViewById(R.id.phone_login));
+        Screens.tap(screen.findViewById(R.id.phone_login));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(VercodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra("value"));

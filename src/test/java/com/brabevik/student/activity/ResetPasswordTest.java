@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -88,7 +89,7 @@ public class ResetPasswordTest {
                 new Intent().putExtra("mobile", PHONE).putExtra("code", "123456")).setup().get();
         ((EditText) screen.findViewById(R.id.password)).setText("newpass1");
         ((EditText) screen.findViewById(R.id.new_password)).setText("newpass2");
-        Tap.on(screen.findViewById(R.id.modify_password));
+        Screens.tap(screen.findViewById(R.id.modify_password));
         assertEquals("两次密码不一致，请重新填写", ShadowToast.getTextOfLatestToast());
         Run.until(() -> true);
         assertTrue(platform.calls("update/password").isEmpty());
@@ -102,12 +103,12 @@ public class ResetPasswordTest {
     private <T extends Activity> T openCodeScreen(int branch, Class<? extends Activity> entryType, int field,
                                                   String value, String invalid, Class<T> codeType) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Tap.on(login.findViewById(R.id.forget_password));
+        Screens.tap(login.findViewById(R.id.forget_password));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ResetPasswordActivity choose = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
-        Tap.on(choose.findViewById(branch));
+        Screens.tap(choose.findViewById(branch));
         next = shadowOf(choose).getNextStartedActivity();
         assertEquals(entryType.getName(), next.getComponent().getClassName());
 
@@ -117,7 +118,7 @@ public class ResetPasswordTest {
         assertFalse(entry.findViewById(R.id.getVercode).isEnabled());
         text.setText(value);
         assertTrue(entry.findViewById(R.id.getVercode).isEnabled());
-        Tap.on(entry.findViewById(R.id.getVercode));
+        Screens.tap(entry.findViewById(R.id.getVercode));
         next = shadowOf(entry).getNextStartedActivity();
         assertEquals(codeType.getName(), next.getComponent().getClassName());
         assertEquals(value, next.getStringExtra("value"));
@@ -137,7 +138,7 @@ public class ResetPasswordTest {
         RestNewPasswordActivity screen = Robolectric.buildActivity(RestNewPasswordActivity.class, next).setup().get();
         ((EditText) screen.findViewById(R.id.password)).setText("newpass1");
         ((EditText) screen.findViewById(R.id.new_password)).setText("newpass1");
-        Tap.on(screen.findViewById(R.id.modify_password));
+        Screens.tap(screen.findViewById(R.id.modify_password));
         Run.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         String body = platform.calls("api/parent/update/password/v1").get(0).body;

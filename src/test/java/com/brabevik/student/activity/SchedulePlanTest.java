@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.stubs.PlatformServer;
 
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class SchedulePlanTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J37: finishing a plan shows the completion card, whose share builds the picture for that plan. */
@@ -49,7 +49,7 @@ public class SchedulePlanTest {
         assertEquals("19:30-19:50", ((TextView) preview.findViewById(R.id.time)).getText().toString());
         assertEquals("提前10分钟提醒", ((TextView) preview.findViewById(R.id.tip)).getText().toString());
 
-        StudentLogin.click(preview.findViewById(R.id.finish));
+        Screens.tap(preview.findViewById(R.id.finish));
         Run.until(preview::isFinishing);
         assertEquals(1, platform.calls("api/parent/study/schedule/setToFinish/7701").size());
         Intent done = shadowOf(preview).getNextStartedActivity();
@@ -58,7 +58,7 @@ public class SchedulePlanTest {
         DateCompleteDialogActivity card = Robolectric.buildActivity(DateCompleteDialogActivity.class, done).setup().get();
         assertEquals("第12次学习完成", ((TextView) card.findViewById(R.id.time)).getText().toString());
         assertEquals("+3", ((TextView) card.findViewById(R.id.score)).getText().toString());
-        StudentLogin.click(card.findViewById(R.id.share));
+        Screens.tap(card.findViewById(R.id.share));
         Intent shareIntent = shadowOf(card).getNextStartedActivity();
         assertEquals(DateCompleteShareActivity.class.getName(), shareIntent.getComponent().getClassName());
 
@@ -75,9 +75,9 @@ public class SchedulePlanTest {
     @Test
     public void deleteAPlan() {
         DatePreviewActivity preview = open("7701");
-        StudentLogin.click(preview.findViewById(R.id.delete));
+        Screens.tap(preview.findViewById(R.id.delete));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        StudentLogin.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Run.until(preview::isFinishing);
         assertEquals(1, platform.calls("api/parent/study/schedule/del/7701").size());
     }
@@ -86,16 +86,16 @@ public class SchedulePlanTest {
     @Test
     public void editAPlan() {
         DatePreviewActivity preview = open("7701");
-        StudentLogin.click(preview.findViewById(R.id.modify));
+        Screens.tap(preview.findViewById(R.id.modify));
         Intent editIntent = shadowOf(preview).getNextStartedActivity();
         assertEquals(EditDateActivity.class.getName(), editIntent.getComponent().getClassName());
 
         EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class, editIntent).setup().get();
         Run.until(() -> !platform.calls("api/parent/study/scheduletag/query/list/5201").isEmpty());
-        RecyclerView rows = StudentLogin.layOut(edit.findViewById(R.id.recycler_view));
+        RecyclerView rows = Screens.layOut(edit.findViewById(R.id.recycler_view));
         assertEquals(6, rows.getAdapter().getItemCount());
-        assertTrue(StudentLogin.texts(rows).contains("每日速写20分钟"));
-        StudentLogin.click(edit.findViewById(R.id.topbar_right_text_button));
+        assertTrue(Screens.texts(rows).contains("每日速写20分钟"));
+        Screens.tap(edit.findViewById(R.id.topbar_right_text_button));
         Run.until(edit::isFinishing);
         PlatformServer.Call upload = platform.calls("api/parent/study/scheduletask/addormodify").get(0);
         assertTrue(upload.body, upload.body.contains("\"id\":\"7701\"") && upload.body.contains("\"tagId\":11")
@@ -107,7 +107,7 @@ public class SchedulePlanTest {
     public void historyOfUnfinishedTasks() {
         HistoryTaskActivity history = Robolectric.buildActivity(HistoryTaskActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 2 && rows(list).size() == 3);
+        Run.until(() -> Screens.layOut(list).getAdapter().getItemCount() >= 2 && rows(list).size() == 3);
         assertTrue(platform.calls("api/parent/study/schedule/query/undeallist/5201/").get(0).url.endsWith("/0/10"));
         List<View> rows = rows(list);
 

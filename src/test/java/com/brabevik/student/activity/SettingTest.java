@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.CApplication;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
@@ -54,7 +55,7 @@ public class SettingTest {
     /** J15: 确定 in the log-out dialog clears the session and closes settings. */
     @Test
     public void logOutClearsTheSession() {
-        Tap.on(setting.findViewById(R.id.exit));
+        Screens.tap(setting.findViewById(R.id.exit));
         answer("是否退出当前登录", DialogInterface.BUTTON_POSITIVE);
         assertEquals("", SpUtils.get(setting, Constants.Token, ""));
         assertEquals("", SpUtils.get(setting, Constants.UserId, ""));
@@ -67,9 +68,9 @@ public class SettingTest {
     /** J15, J16: 取消 in the log-out or a notification dialog changes nothing. */
     @Test
     public void cancelChangesNothing() {
-        Tap.on(setting.findViewById(R.id.exit));
+        Screens.tap(setting.findViewById(R.id.exit));
         answer("是否退出当前登录", DialogInterface.BUTTON_NEGATIVE);
-        Tap.on(setting.findViewById(R.id.close_notify));
+        Screens.tap(setting.findViewById(R.id.close_notify));
         answer("是否关闭消息通知", DialogInterface.BUTTON_NEGATIVE);
         Run.until(() -> true);
         assertEquals("tk-80231-demo", SpUtils.get(setting, Constants.Token, ""));
@@ -82,7 +83,7 @@ public class SettingTest {
     /** J15: the info links open their pages. */
     @Test
     public void theInfoPagesOpen() {
-        Tap.on(setting.findViewById(R.id.about_us));
+        Screens.tap(setting.findViewById(R.id.about_us));
         assertEquals(AboutUsActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertWebPage(R.id.learn_more, "http://parent.app.example/apk//produce.html");
         assertWebPage(R.id.agreeTv, "http://parent.app.example/apk//protocol2021.html");
@@ -97,7 +98,7 @@ public class SettingTest {
         assertTrue(status.body, status.body.contains("\"parentId\":\"80231\"") && status.body.contains("\"registrationId\":\"reg-80231\""));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.close_notify).getVisibility());
 
-        Tap.on(setting.findViewById(R.id.close_notify));
+        Screens.tap(setting.findViewById(R.id.close_notify));
         answer("是否关闭消息通知", DialogInterface.BUTTON_POSITIVE);
         Run.until(() -> setting.findViewById(R.id.open_notify).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, setting.findViewById(R.id.close_notify).getVisibility());
@@ -106,7 +107,7 @@ public class SettingTest {
         assertEquals("tk-80231-demo", off.token);
         assertTrue(off.body, off.body.contains("\"registrationId\":\"reg-80231\""));
 
-        Tap.on(setting.findViewById(R.id.open_notify));
+        Screens.tap(setting.findViewById(R.id.open_notify));
         answer("是否开启消息通知", DialogInterface.BUTTON_POSITIVE);
         Run.until(() -> setting.findViewById(R.id.close_notify).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, setting.findViewById(R.id.open_notify).getVisibility());
@@ -115,7 +116,7 @@ public class SettingTest {
     }
 
     private void assertWebPage(int link, String src) {
-        Tap.on(setting.findViewById(link));
+        Screens.tap(setting.findViewById(link));
         Intent web = shadowOf(setting).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(src, web.getStringExtra("src"));

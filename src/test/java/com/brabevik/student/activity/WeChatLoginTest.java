@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import com.brabevik.student.Screens;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
@@ -44,7 +45,7 @@ public class WeChatLoginTest {
     private static void assertSignInFails(Activity screen) {
         ShadowToast.reset();
         ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
-        Tap.on(screen.findViewById(R.id.weixin_login));
+        Screens.tap(screen.findViewById(R.id.weixin_login));
         Run.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("微信登录失败：未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -14,7 +14,7 @@ import com.brabevik.student.CApplication;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.student.activity.DatePreviewActivity;
 import com.brabevik.student.activity.EditDateActivity;
 import com.brabevik.student.activity.GrowRecoderActivity;
@@ -40,11 +40,11 @@ public class DatePageTest {
 
     @Before
     public void openSchedule() {
-        StudentLogin.store();
+        Screens.logIn(false);
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 1)).setup().get();
         Run.until(() -> !platform.calls("api/parent/study/scheduletask/query/undealcount/5201").isEmpty());
-        page = StudentLogin.fragment(main.getSupportFragmentManager(), DateNaPageFragment.class).getView();
-        Run.until(() -> "2条历史未完成的任务待处理".equals(text(StudentLogin.layOut(page), R.id.need_do_task)));
+        page = Screens.fragment(main.getSupportFragmentManager(), DateNaPageFragment.class).getView();
+        Run.until(() -> "2条历史未完成的任务待处理".equals(text(Screens.layOut(page), R.id.need_do_task)));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens the main screen opened on its own
         }
@@ -80,7 +80,7 @@ public class DatePageTest {
         RecyclerView tasks = page.findViewById(R.id.recycler_view_task);
         tasks.findViewHolderForAdapterPosition(2).itemView.performClick();
         Run.until(() -> true);
-        View home = StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaFragment.class).getView();
+        View home = Screens.fragment(main.getSupportFragmentManager(), HomeNaFragment.class).getView();
         assertEquals(2, ((ViewPager) home.findViewById(R.id.contentViewPager)).getCurrentItem());
     }
 

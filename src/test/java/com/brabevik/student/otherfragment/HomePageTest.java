@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.StudentLogin;
+import com.brabevik.student.Screens;
 import com.brabevik.student.activity.AllTimeTableActivity;
 import com.brabevik.student.activity.MainActivity;
 import com.brabevik.student.activity.RecentlyCourseDetailActivity;
@@ -38,7 +38,7 @@ public class HomePageTest {
 
     @Before
     public void login() {
-        StudentLogin.store();
+        Screens.logIn(false);
     }
 
     /** J26: the request chain fills the stats, school, courses and recent lessons; a school lesson row opens its detail. */
@@ -47,9 +47,9 @@ public class HomePageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Run.until(() -> !platform.calls("api/parent/find/artstep/articleSubject/list?articleSubjectType=0&page=0&pageSize=1").isEmpty()
                 && platform.calls("api/parent/myself/student/appointment").size() >= 2);
-        HomeNaPageFragment home = StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class);
+        HomeNaPageFragment home = Screens.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class);
         View page = home.getView();
-        Run.until(() -> StudentLogin.layOut(page).findViewById(R.id.recycler_view_recently_course) != null
+        Run.until(() -> Screens.layOut(page).findViewById(R.id.recycler_view_recently_course) != null
                 && ((RecyclerView) page.findViewById(R.id.recycler_view_recently_course)).getAdapter().getItemCount() == 3);
 
         assertEquals("比上周提升12%", text(page, R.id.increase));
@@ -61,7 +61,7 @@ public class HomePageTest {
         assertFalse(platform.calls("api/parent/study/course/query/list/5201/0/4").isEmpty());
 
         RecyclerView recent = page.findViewById(R.id.recycler_view_recently_course);
-        StudentLogin.layOut(page);
+        Screens.layOut(page);
         recent.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent lesson = shadowOf(main).getNextStartedActivity();
         assertEquals(RecentlySCourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
@@ -76,24 +76,24 @@ public class HomePageTest {
     public void moreOpensTheFullTimetable() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Run.until(() -> !platform.calls("api/parent/study/coursetask/query/list/5201").isEmpty());
-        View page = StudentLogin.layOut(StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class).getView());
+        View page = Screens.layOut(Screens.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class).getView());
         page.findViewById(R.id.recently_go_more).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(AllTimeTableActivity.class.getName(), more.getComponent().getClassName());
 
         AllTimeTableActivity table = Robolectric.buildActivity(AllTimeTableActivity.class, more).setup().get();
         RecyclerView list = table.findViewById(R.id.recycler_view);
-        Run.until(() -> StudentLogin.layOut(list).getAdapter().getItemCount() >= 3);
+        Run.until(() -> Screens.layOut(list).getAdapter().getItemCount() >= 3);
         assertTrue(platform.calls("api/parent/study/coursetask/query/list/5201/").get(1).url.endsWith("/0/10"));
-        assertTrue(StudentLogin.texts(list).contains("素描基础班"));
+        assertTrue(Screens.texts(list).contains("素描基础班"));
     }
 
     /** J26: refusing the phone permission for the school's number only says why it is needed; once granted, the dialer opens. */
     @Test
     public void schoolPhoneNeedsThePermission() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = StudentLogin.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class).getView();
-        Run.until(() -> "青禾美术学校".equals(text(StudentLogin.layOut(page), R.id.school_name)));
+        View page = Screens.fragment(main.getSupportFragmentManager(), HomeNaPageFragment.class).getView();
+        Run.until(() -> "青禾美术学校".equals(text(Screens.layOut(page), R.id.school_name)));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens the main screen opened on its own
         }
