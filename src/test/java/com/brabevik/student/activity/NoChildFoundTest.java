@@ -37,7 +37,7 @@ public class NoChildFoundTest {
         Run.until(() -> !vercode.findViewById(com.brabevik.student.R.id.send_verifycode).isEnabled());
         ScreenInput.typeCode(vercode, "123456");
 
-        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Run.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("13812345678"));
