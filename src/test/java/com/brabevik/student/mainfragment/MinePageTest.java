@@ -71,7 +71,8 @@ public class MinePageTest {
             }
         }
         View page = mine.getView();
-        Run.until(() -> "2 勋章".equals(text(page, R.id.medal_num)) && page.findViewById(R.id.go_all_integral).getVisibility() == View.VISIBLE);
+        Run.until(() -> "2 勋章".equals(text(page, R.id.medal_num)) && page.findViewById(R.id.go_all_integral).getVisibility() == View.VISIBLE
+                && !"tv_integral".equals(text(page, R.id.tv_integral)));
         assertEquals("林小满", text(page, R.id.name));
         assertEquals("640", text(page, R.id.sumMin));
         assertEquals("14", text(page, R.id.studyTaskNum));
