@@ -31,9 +31,10 @@ import okio.Buffer;
  * Answers every call on any host with the JSON file whose path under the data folder matches the
  * call's path (a folder or file named like {@code {id}} matches any one segment; literal names first;
  * a file named as the last segment itself, e.g. an image, is answered as it is;
- * {@code name@key=value.json} answers only calls with that query parameter), and 404 where none does. Plain http comes in as a proxy; https as a proxy tunnel (CONNECT) to a
- * certificate for {@code *.example}. {@link #start()} points this JVM at it through its proxy and
- * trust-store settings. Every call is recorded: method, URL, token header and body.
+ * {@code name@key=value.json} answers only calls with that query parameter), and 404 where none
+ * does. Plain http comes in as a proxy; https as a proxy tunnel (CONNECT) to a certificate for
+ * {@code *.example}. {@link #start()} points this JVM at it through its proxy and trust-store
+ * settings. Every call is recorded: method, URL, token header and body.
  */
 public final class PlatformServer implements Closeable {
 
