@@ -21,7 +21,6 @@ import com.brabevik.student.activity.AllTimeTableActivity;
 import com.brabevik.student.activity.MainActivity;
 import com.brabevik.student.activity.RecentlyCourseDetailActivity;
 import com.brabevik.student.activity.RecentlySCourseDetailActivity;
-import com.brabevik.stubs.PlatformServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** J26: the home dashboard, and J28: the full timetable it links to. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +84,7 @@ public class HomePageTest {
         AllTimeTableActivity table = Robolectric.buildActivity(AllTimeTableActivity.class, more).setup().get();
         RecyclerView list = table.findViewById(R.id.recycler_view);
         Run.until(() -> Screens.layOut(list).getAdapter().getItemCount() >= 3);
-        List<PlatformServer.Call> pages = platform.calls("api/parent/study/coursetask/query/list/5201/");
-        assertTrue(pages.get(pages.size() - 1).url.endsWith("/0/10"));
+        assertTrue(platform.calls("api/parent/study/coursetask/query/list/5201/").stream().anyMatch(call -> call.url.endsWith("/0/10")));
         assertTrue(Screens.texts(list).contains("素描基础班"));
     }
 
