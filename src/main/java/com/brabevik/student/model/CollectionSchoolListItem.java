@@ -1,57 +1,5 @@
 package com.brabevik.student.model;
 
-import java.util.List;
-
-/** Response of ApiService.getCollectionSchoolList: the schools the user collected. */
-public class CollectionSchoolListItem extends BaseModel {
-
-    private int code;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private String organId;
-        private String organName;
-        private String organLogo;
-        private String organGrade;
-        private String organPrice;
-        private String distance;
-        private String bizType;
-
-        public String getOrganId() {
-            return organId;
-        }
-
-        public String getOrganName() {
-            return organName;
-        }
-
-        public String getOrganLogo() {
-            return organLogo;
-        }
-
-        public String getOrganGrade() {
-            return organGrade;
-        }
-
-        public String getOrganPrice() {
-            return organPrice;
-        }
-
-        public String getDistance() {
-            return distance;
-        }
-
-        public String getBizType() {
-            return bizType;
-        }
-    }
+/** Response of ApiService.getCollectionSchoolList: the schools the user collected, in FindSchoolListItem's shape. */
+public class CollectionSchoolListItem extends FindSchoolListItem {
 }
