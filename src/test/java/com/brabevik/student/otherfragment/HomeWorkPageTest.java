@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -126,6 +127,14 @@ public class HomeWorkPageTest {
         Intent comment = Screens.nextStarted(detail);
         assertEquals(HomeWorkCommentDetailDialogActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("6801", comment.getStringExtra("taskDetailId"));
+        View sheet = Robolectric.buildActivity(HomeWorkCommentDetailDialogActivity.class, comment).setup().get().getWindow().getDecorView();
+        Run.until(() -> "良好".equals(text(sheet, R.id.comment_result)));
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.d_fi, R.id.d_tw, R.id.d_th, R.id.d_fo, R.id.d_fiv}) {
+            labels.add(ReflectionHelpers.getField(sheet.findViewById(id), "label"));
+        }
+        assertEquals("[3分, 4分, 5分, 4分, 3分]", labels.toString());
+        assertEquals("构图完整，暗部层次还可以再丰富。", text(sheet, R.id.comment_info));
 
         waiting.findViewById(R.id.share).performClick();
         Intent share = Screens.nextStarted(detail);
