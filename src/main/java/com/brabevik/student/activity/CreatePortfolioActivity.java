@@ -115,6 +115,7 @@ public class CreatePortfolioActivity extends BaseActivity<CreatePortfolioActivit
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar chosen = Calendar.getInstance();
                 chosen.set(year, month, dayOfMonth, 0, 0, 0);
+                chosen.set(Calendar.MILLISECOND, 0);
                 birthday = chosen.getTimeInMillis();
                 date.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(chosen.getTime()));
             }

@@ -98,6 +98,7 @@ public class EditStudentActivity extends BaseActivity<EditStudentActivityPresent
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         Calendar chosen = Calendar.getInstance();
                         chosen.set(year, month, dayOfMonth, 0, 0, 0);
+                        chosen.set(Calendar.MILLISECOND, 0);
                         birthdayMillis = chosen.getTimeInMillis();
                         birthday.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(chosen.getTime()));
                     }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+
 /** J20, J23: create a new learning archive; edit the current child's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildProfileEditTest {
@@ -74,6 +76,7 @@ public class ChildProfileEditTest {
         String body = platform.calls("student/record/addormodify").get(0).body;
         assertTrue(body, body.contains("\"name\":\"林小树\"") && body.contains("\"sex\":\"1\"") && body.contains("\"parentId\":\"80231\"")
                 && body.contains("\"imge\":\"http://images.example/upload/2026/12/a1c3e5.png\""));
+        assertTrue(body, body.contains("\"birthday\":\"" + new SimpleDateFormat("yyyy-MM-dd").parse("2019-05-20").getTime() + "\""));
         assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -92,11 +95,14 @@ public class ChildProfileEditTest {
         name.setText("林满满");
         edit.findViewById(R.id.sex).performClick();
         ScreenInput.chooseItem(0);
+        edit.findViewById(R.id.birthday).performClick();
+        ScreenInput.chooseDate(2019, 4, 20);
         edit.findViewById(R.id.topbar_right_text_button).performClick();
 
         Run.until(edit::isFinishing);
         String body = platform.calls("myself/file/update").get(0).body;
         assertTrue(body, body.contains("\"studentId\":\"5201\"") && body.contains("\"name\":\"林满满\"") && body.contains("\"sex\":\"0\""));
+        assertTrue(body, body.contains("\"birthday\":\"" + new SimpleDateFormat("yyyy-MM-dd").parse("2019-05-20").getTime() + "\""));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("林满满", SpUtils.get(app, Constants.StudentName, ""));
     }
