@@ -94,6 +94,7 @@ public  class DateNaPageFragment extends BaseLazyFragment<DateNaPageFragmentPres
     }
 
     public void initView() {
+        initRecyclerView();
         // Three states: no user shows "立即体验", a user without a student shows "添加学习档案", and only a
         // stored student shows the calendar and loads data.
         if (String.valueOf(SpUtils.get(getActivity(), Constants.StudentId, "")).equals("")) {
@@ -118,7 +119,6 @@ public  class DateNaPageFragment extends BaseLazyFragment<DateNaPageFragmentPres
 
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
-        initRecyclerView();
         mCalendarView.getCurYear();
         mCalendarView.getCurMonth();
     }

@@ -92,6 +92,7 @@ public class DatePageFragment extends BaseLazyFragment<DatePageFragmentPresent> 
     }
 
     public void initView() {
+        initRecyclerView();
         // Three states are possible. With no student id and no user id, the try-now prompt shows.
         // A user without a student gets the add-archive prompt. A stored student id shows the
         // calendar and starts the load chain.
@@ -116,7 +117,6 @@ public class DatePageFragment extends BaseLazyFragment<DatePageFragmentPresent> 
         // calendar without calling initView again.
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
-        initRecyclerView();
         mCalendarView.getCurYear();
         mCalendarView.getCurMonth();
     }

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 /** J35: the calendar schedule view and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePageTest {
@@ -53,7 +55,9 @@ public class DatePageTest {
     /** J35: the day's plans and tasks are listed; a plan, a lesson, the history row and the add button open their screens. */
     @Test
     public void dayListsPlansAndTasks() {
-        assertTrue(!platform.calls("api/parent/study/schedule/monthview/5201/").isEmpty());
+        String month = platform.calls("api/parent/study/schedule/monthview/5201/").get(0).url;
+        assertEquals("/5201/" + Calendar.getInstance().get(Calendar.YEAR) + "/" + (Calendar.getInstance().get(Calendar.MONTH) + 1),
+                month.substring(month.indexOf("/5201/")));
         assertTrue(platform.calls("api/parent/study/schedule/query/list/5201/").size() >= 1);
         RecyclerView plans = page.findViewById(R.id.recycler_view_plan);
         RecyclerView tasks = page.findViewById(R.id.recycler_view_task);
