@@ -3,16 +3,28 @@ package com.brabevik.student.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
+import com.brabevik.student.activity.ScreenInput;
+import com.brabevik.student.video.NetVideoPlayActivity;
+import com.brabevik.student.widget.SingletonPopWindow;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /** J71: the demo catalogue, the screens it opens and the demo update checker. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +56,7 @@ public class DemoTest {
                 R.id.DemoUtilsPhotoVideo, R.id.DemoUtilsWheelYMD, R.id.DemoUtilsWeb, R.id.DemoRecyclerView,
                 R.id.DemoMultiHeaderRecyclerView, R.id.DemoMultiHeaderRRecyclerView, R.id.DemoNoSRecyclerView,
                 R.id.DemoNoSMultiHeaderRecyclerView, R.id.DemoNoSMultiHeaderRRecyclerView};
-        Set<String> opened = new HashSet<>();
+        Map<String, Activity> opened = new HashMap<>();
         for (int button : buttons) {
             demo.findViewById(button).performClick();
             Intent intent = shadowOf(demo).getNextStartedActivity();
@@ -51,9 +66,45 @@ public class DemoTest {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             ShadowLooper.idleMainLooper();
             assertFalse(screen.getSimpleName(), activity.isFinishing());
-            opened.add(screen.getName());
+            opened.put(screen.getSimpleName(), activity);
         }
         assertEquals(14, opened.size());
+
+        // each demo shows its subject: the dialogs, a picture, the tip popup, round widgets, picked pictures and a video
+        Activity dialogs = opened.get("DemoDialogActivity");
+        for (int row : new int[]{R.id.comment_dialog, R.id.concentration_dialog, R.id.progress_dialog}) {
+            dialogs.findViewById(row).performClick();
+            assertEquals(((TextView) dialogs.findViewById(row)).getText().toString(),
+                    Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+        }
+        ImageView picture = opened.get("DemoGlideActivity").findViewById(R.id.picture);
+        Run.until(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == picture.getWidth());
+        Activity popup = opened.get("DemoPopupActivity");
+        popup.findViewById(R.id.showPopup).performClick();
+        PopupWindow tip = SingletonPopWindow.Companion.getInstance(popup);
+        assertTrue(tip.isShowing());
+        assertEquals("[请在上课前24小时预约，上课前12小时内不能取消预约]", Screens.texts(tip.getContentView()).toString());
+        Activity round = opened.get("DemoRoundTextActivity");
+        assertEquals("[DemoRoundTextActivity, 圆角按钮, 圆角文字]", Screens.texts(round.findViewById(android.R.id.content)).toString());
+        assertTrue(round.findViewById(R.id.round_text).getBackground() instanceof QMUIRoundButtonDrawable);
+
+        Activity media = opened.get("DemoUtilsPhotoVideoActivity");
+        RecyclerView pictures = media.findViewById(R.id.recycler_view);
+        ScreenInput.tapRow(pictures, 0);
+        Intent pick = shadowOf(media).getNextStartedActivityForResult().intent;
+        assertEquals(1, pick.getIntExtra("picture.mime_type", -1));
+        shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture.result",
+                new ArrayList<>(Arrays.asList(new LocalMedia("/sdcard/a.jpg", ""), new LocalMedia("/sdcard/b.jpg", "")))));
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        media.findViewById(R.id.choose_video).performClick();
+        pick = shadowOf(media).getNextStartedActivityForResult().intent;
+        assertEquals(2, pick.getIntExtra("picture.mime_type", -1));
+        shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture.result",
+                new ArrayList<>(Arrays.asList(new LocalMedia("/sdcard/v.mp4", "")))));
+        Intent video = shadowOf(media).getNextStartedActivity();
+        assertEquals(NetVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("/sdcard/v.mp4", video.getStringExtra("video_url"));
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.brabevik.student.base.BaseActivity;
 import com.brabevik.student.demo.DemoPresent;
 
 /**
- * Demo screen listed in DemoActivity; shows its title over the demo layout.
+ * Demo screen listed in DemoActivity: a round button and a round-cornered text.
  */
 public class DemoRoundTextActivity extends BaseActivity<DemoPresent> {
     @Override
@@ -21,7 +21,7 @@ public class DemoRoundTextActivity extends BaseActivity<DemoPresent> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.demo_utils_layout;
+        return R.layout.demo_round_text_layout;
     }
 
     @Override
