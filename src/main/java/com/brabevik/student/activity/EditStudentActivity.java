@@ -158,11 +158,13 @@ public class EditStudentActivity extends BaseActivity<EditStudentActivityPresent
         SpUtils.put(this, Constants.StudentPic, picPath);
         GlideUtils.loadCircleImageViewHolderAndErr(picPath, pic, R.mipmap.student_header, R.mipmap.student_header);
         CApplication.mineNeedRefresh = true;
+        setResult(10);
     }
 
     public void sendStudentInfo(SuccessItem item) {
         SpUtils.put(this, Constants.StudentName, nickName.getText().toString().trim());
         CApplication.mineNeedRefresh = true;
+        setResult(10);
         finish();
     }
 }

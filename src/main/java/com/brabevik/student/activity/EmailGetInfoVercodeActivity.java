@@ -158,6 +158,13 @@ public class EmailGetInfoVercodeActivity extends BaseActivity<EmailGetInfoVercod
     private void showAlertDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(String.format(getResources().getString(R.string.dialog_email_tip), getIntent().getStringExtra("value")));
+        builder.setNegativeButton("创建学习档案", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                startActivity(new Intent(EmailGetInfoVercodeActivity.this, CreateArchivesActivity.class).putExtra("phone", email));
+                dialogInterface.dismiss();
+            }
+        });
         builder.setPositiveButton("重新绑定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

@@ -155,6 +155,17 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
 
             }
         });
+        //写评价
+        headerViewHolder.getView(R.id.write_comment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(String.valueOf(SpUtils.get(FindSchoolDetailActivity.this,Constants.UserId,"")).equals("")){
+                    Router.newIntent(FindSchoolDetailActivity.this).to(RegisterPhoneActivity.class).launch();
+                    return;
+                }
+                Router.newIntent(FindSchoolDetailActivity.this).to(NetCommentActivity.class).putSerializable("data", item).launch();
+            }
+        });
         //开启地图
         headerViewHolder.getView(R.id.gp_address).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.brabevik.student.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +44,12 @@ public class HomeWorkDetailActivity extends BaseActivity<HomeWorkDetailActivityP
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        topBar.addRightTextButton("提交作业", R.id.topbar_right_text_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.newIntent(HomeWorkDetailActivity.this).to(UploadHomeWorkActivity.class).putString("taskId", getIntent().getStringExtra("taskId")).requestCode(1).launch();
             }
         });
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
@@ -98,6 +105,14 @@ public class HomeWorkDetailActivity extends BaseActivity<HomeWorkDetailActivityP
     @Override
     public void getNetData() {
         getP().getHomeWorkDetail(String.valueOf(SpUtils.get(this, Constants.Token, "")), String.valueOf(SpUtils.get(this, Constants.StudentId, "")), getIntent().getStringExtra("taskId"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            getNetData();
+        }
     }
 
     public void getHomeWorkDetail(HomeWorkDetail homeWorkDetail) {

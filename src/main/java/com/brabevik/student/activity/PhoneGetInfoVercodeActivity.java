@@ -149,6 +149,13 @@ public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercod
   private void showAlertDialog() {
     android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
     dialog.setMessage(String.format(getResources().getString(R.string.dialog_tip),getIntent().getStringExtra("value")));
+    dialog.setNegativeButton("创建学习档案", new DialogInterface.OnClickListener() {
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+        startActivity(new Intent(PhoneGetInfoVercodeActivity.this, CreateArchivesActivity.class).putExtra("phone", phone));
+        dialog.dismiss();
+      }
+    });
     dialog.setPositiveButton("重新绑定", new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {

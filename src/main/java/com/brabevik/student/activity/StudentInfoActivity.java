@@ -117,6 +117,14 @@ public class StudentInfoActivity extends BaseActivity<StudentInfoActivityPresent
             }
         });
 
+        //编辑资料
+        headerViewHolder.getView(R.id.imge).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.newIntent(StudentInfoActivity.this).to(EditStudentActivity.class).requestCode(10).launch();
+            }
+        });
+
         //荣誉更多
         headerViewHolder.getView(R.id.go_medal).setOnClickListener(new View.OnClickListener() {
             @Override

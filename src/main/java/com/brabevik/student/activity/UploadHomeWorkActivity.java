@@ -193,6 +193,7 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
     public void uploadHomeWorkInfo(SuccessItem item) {
         hideProgress();
         CApplication.homeworkPageNeedRefresh = true;
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
+import com.brabevik.student.mainfragment.MineFragment;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
@@ -23,30 +28,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20, J23: create a new learning archive; edit the current child's profile. */
+/** J20, J23: create a new learning archive when none is found; edit the current child's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildProfileEditTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("no-children");
 
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() {
-        SpUtils.put(app, Constants.UserId, "80231");
-        SpUtils.put(app, Constants.Token, "tk-80231-demo");
-        SpUtils.put(app, Constants.StudentId, "5201");
-        SpUtils.put(app, Constants.StudentName, "林小满");
+        Screens.logIn(false);
         SpUtils.put(app, Constants.StudentPic, "http://images.example/avatar/student-5201.png");
     }
 
-    /** J20: the new archive is sent with its name, sex, birthday and uploaded photo, then home. */
+    /**
+     * J20: from Mine's 切换孩子 and 添加学员, a phone with no archive offers 创建学习档案; the new archive is
+     * sent with its name, sex, birthday and uploaded photo, then home.
+     */
     @Test
     public void newArchiveIsCreatedAndTheAppReturnsHome() throws Exception {
-        Intent intent = new Intent(app, CreateArchivesActivity.class).putExtra("phone", "13812345678");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.tap(mine(main).getView().findViewById(R.id.trans_child));
+        ChooseStudentActivity choose = Robolectric.buildActivity(ChooseStudentActivity.class, Screens.nextStarted(main)).setup().get();
+        Screens.tap(choose.findViewById(R.id.topbar_right_text_button));
+        PhoneGetInfoActivity phone = Robolectric.buildActivity(PhoneGetInfoActivity.class, Screens.nextStarted(choose)).setup().get();
+        ((EditText) phone.findViewById(R.id.phone)).setText("13812345678");
+        Screens.tap(phone.findViewById(R.id.getVercode));
+        PhoneGetInfoVercodeActivity vercode = Robolectric.buildActivity(PhoneGetInfoVercodeActivity.class, Screens.nextStarted(phone)).setup().get();
+        Run.until(() -> !vercode.findViewById(R.id.send_verifycode).isEnabled());
+        ScreenInput.typeCode(vercode, "123456");
+        Run.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        Intent intent = shadowOf(vercode).getNextStartedActivity();
+        assertEquals(CreateArchivesActivity.class.getName(), intent.getComponent().getClassName());
         CreateArchivesActivity archives = Robolectric.buildActivity(CreateArchivesActivity.class, intent).setup().get();
         assertTrue(((TextView) archives.findViewById(R.id.tip_tv)).getText().toString().contains("13812345678"));
         archives.findViewById(R.id.create_btn).performClick();
@@ -77,10 +97,20 @@ public class ChildProfileEditTest {
         assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J23: a new photo, name and sex are saved for the current child and stored for the other screens. */
+    /**
+     * J23: from Mine, the profile's picture opens the editor; a new photo, name and sex are saved
+     * for the current child and stored for the other screens, and the profile loads again.
+     */
     @Test
     public void childProfileChangesAreSaved() throws Exception {
-        EditStudentActivity edit = Robolectric.buildActivity(EditStudentActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.tap(mine(main).getView().findViewById(R.id.imge));
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, Screens.nextStarted(main)).setup().get();
+        Run.until(() -> platform.calls("myself/file?").size() == 1);
+        Screens.tap(Screens.layOut(info.findViewById(R.id.recycler_view)).findViewById(R.id.imge));
+        ShadowActivity.IntentForResult editor = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(EditStudentActivity.class.getName(), editor.intent.getComponent().getClassName());
+        EditStudentActivity edit = Robolectric.buildActivity(EditStudentActivity.class, editor.intent).setup().get();
         EditText name = edit.findViewById(R.id.nick_name);
         assertEquals("林小满", name.getText().toString());
 
@@ -99,5 +129,16 @@ public class ChildProfileEditTest {
         assertTrue(body, body.contains("\"studentId\":\"5201\"") && body.contains("\"name\":\"林满满\"") && body.contains("\"sex\":\"0\""));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("林满满", SpUtils.get(app, Constants.StudentName, ""));
+        shadowOf(info).receiveResult(editor.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Run.until(() -> platform.calls("myself/file?").size() == 2);
+    }
+
+    /** Mine, the main screen's last tab, once it is built. */
+    private static MineFragment mine(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.home_bottom_view)).setSelectedItemId(R.id.bottom_mine);
+        Screens.layOut(main.getWindow().getDecorView());
+        MineFragment[] mine = new MineFragment[1];
+        Run.until(() -> (mine[0] = Screens.fragment(main.getSupportFragmentManager(), MineFragment.class)) != null && mine[0].getView() != null);
+        return mine[0];
     }
 }

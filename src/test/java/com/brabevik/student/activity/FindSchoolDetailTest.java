@@ -75,12 +75,14 @@ public class FindSchoolDetailTest {
     }
 
     @Test
-    public void collectingOrSharingLoggedOutAsksToRegister() {
+    public void collectingSharingOrReviewingLoggedOutAsksToRegister() {
         FindSchoolDetailActivity detail = open();
         detail.findViewById(R.id.collection_img).performClick();
         assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.share_img).performClick();
+        assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        row(detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.write_comment).performClick();
         assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(platform.calls("find/collect").isEmpty());
     }

@@ -1,6 +1,8 @@
 package com.brabevik.student.activity;
 
+import static com.brabevik.student.otherfragment.FindYzTest.child;
 import static com.brabevik.student.otherfragment.FindYzTest.row;
+import static com.brabevik.student.otherfragment.FindYzTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,10 +22,14 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
-import com.brabevik.student.model.SchoolDetailInfoItem;
+import com.brabevik.student.Screens;
+import com.brabevik.student.mainfragment.FindCFragment;
+import com.brabevik.student.otherfragment.FindSchoolFragment;
+import com.brabevik.student.otherfragment.FindSchoolTest;
+import com.brabevik.student.otherfragment.FindYzFragment;
+import com.brabevik.student.otherfragment.FindYzTest;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
@@ -35,10 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
-/** J61: write a review of a school, with a star rating and a photo. */
+/** J61: write a review of a school, from its detail's 写评价, with a star rating and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class NetCommentTest {
 
@@ -96,12 +103,22 @@ public class NetCommentTest {
         assertTrue(platform.calls("comment/add").isEmpty());
     }
 
-    private NetCommentActivity open() throws Exception {
-        SchoolDetailInfoItem school;
-        try (InputStreamReader in = new InputStreamReader(new java.io.FileInputStream(
-                "stubs/server/data/api/parent/find/school/detail.json"), StandardCharsets.UTF_8)) {
-            school = new Gson().fromJson(in, SchoolDetailInfoItem.class);
-        }
-        return Robolectric.buildActivity(NetCommentActivity.class, new Intent().putExtra("data", school)).setup().get();
+    /** From the main screen's 发现 tab, 学校, the first school's detail and its 写评价. */
+    private NetCommentActivity open() {
+        FindYzTest.seenCoachMarks();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.home_bottom_view)).setSelectedItemId(R.id.bottom_ticket);
+        Fragment find = child(main, FindCFragment.class, FindYzFragment.class).getParentFragment();
+        ((ViewPager) find.getView().findViewById(R.id.work_viewpager)).setCurrentItem(1);
+        RecyclerView schools = child(main, FindCFragment.class, FindSchoolFragment.class).getView().findViewById(R.id.recycler_view);
+        Run.until(() -> FindSchoolTest.data(schools) == 3);
+        Screens.tap(row(schools, 1));
+        FindSchoolDetailActivity detail = Robolectric.buildActivity(FindSchoolDetailActivity.class, Screens.nextStarted(main)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        Run.until(() -> list.getChildCount() > 0 && text(row(list, 0), R.id.organName).equals("青禾美术学校"));
+        Screens.tap(row(list, 0).findViewById(R.id.write_comment));
+        Intent comment = Screens.nextStarted(detail);
+        assertEquals(NetCommentActivity.class.getName(), comment.getComponent().getClassName());
+        return Robolectric.buildActivity(NetCommentActivity.class, comment).setup().get();
     }
 }

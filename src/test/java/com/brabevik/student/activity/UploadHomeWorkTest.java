@@ -16,6 +16,7 @@ import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
 import com.brabevik.student.Screens;
+import com.brabevik.student.otherfragment.HomeWorkNaPageFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
@@ -25,18 +26,19 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J45: hand in a homework with a text and a picture (nothing in the app opens this screen). */
+/** J45: hand in a homework with a text and a picture, from the homework's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadHomeWorkTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("no-appointment");
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -45,11 +47,25 @@ public class UploadHomeWorkTest {
         Screens.logIn(false);
     }
 
-    /** J45: the picture is uploaded first, then the homework with the picture's address. */
+    /**
+     * J45: 提交作业 on a homework's detail; the picture is uploaded first, then the homework with
+     * the picture's address; back on the detail, it and the homework list load again.
+     */
     @Test
     public void handsInTextAndPicture() throws Exception {
-        Intent start = new Intent(CApplication.getInstance(), UploadHomeWorkActivity.class).putExtra("taskId", "6601");
-        UploadHomeWorkActivity upload = Robolectric.buildActivity(UploadHomeWorkActivity.class, start).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(CApplication.getInstance(), MainActivity.class).putExtra("index", 2)).setup();
+        HomeWorkNaPageFragment[] page = new HomeWorkNaPageFragment[1];
+        Run.until(() -> (page[0] = Screens.fragment(main.get().getSupportFragmentManager(), HomeWorkNaPageFragment.class)) != null
+                && page[0].getView() != null && ((RecyclerView) page[0].getView().findViewById(R.id.recycler_view)).getChildCount() >= 2);
+        Screens.tap(((RecyclerView) page[0].getView().findViewById(R.id.recycler_view)).getChildAt(1));
+        main.pause().stop();
+        HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, Screens.nextStarted(main.get())).setup().get();
+        Run.until(() -> platform.calls("course/student/detail").size() == 1);
+        Screens.tap(detail.findViewById(R.id.topbar_right_text_button));
+        ShadowActivity.IntentForResult start = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("6601", start.intent.getStringExtra("taskId"));
+        UploadHomeWorkActivity upload = Robolectric.buildActivity(UploadHomeWorkActivity.class, start.intent).setup().get();
         upload.findViewById(R.id.topbar_right_text_button).performClick();
         assertEquals("请输入内容或选择图片", ShadowToast.getTextOfLatestToast());
 
@@ -79,6 +95,10 @@ public class UploadHomeWorkTest {
                         + "\"srcList\":[\"http://images.example/upload/2026/12/a1c3e5.png\"]}"),
                 Screens.json(platform.calls("api/parent/task/upload").get(0).body));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(CApplication.homeworkPageNeedRefresh);
+        shadowOf(detail).receiveResult(start.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        Run.until(() -> platform.calls("course/student/detail").size() == 2);
+        int lists = platform.calls("scheduletask/home/page").size();
+        main.restart().start().resume();
+        Run.until(() -> platform.calls("scheduletask/home/page").size() == lists + 1);
     }
 }
