@@ -13,6 +13,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.brabevik.student.CApplication;
 import com.brabevik.student.R;
 import com.brabevik.student.adapter.NetCommentImageAdapter;
@@ -25,22 +35,29 @@ import com.brabevik.student.presenter.UploadHomeWorkActivityPresent;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.L;
 import com.brabevik.student.utils.SpUtils;
+import com.brabevik.student.video.VideoEditPlayActivity;
+import com.brabevik.student.video.VideoPlayActivity;
 import com.brabevik.student.widget.FullyGridLayoutManager;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * Hands in the homework of a task (the "taskId" extra): a text and up to nine pictures. The
- * pictures are uploaded one by one first; the homework goes out when the last upload has answered.
+ * Hands in the homework of a task (the "taskId" extra): a text, up to nine pictures and a video.
+ * The video goes to the object storage and its shot to the server first, then the pictures one by
+ * one; the homework goes out when the last upload has answered.
  */
 public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityPresent> {
 
     private static final int REQUEST_PICTURE = 188;
+    private static final int REQUEST_VIDEO = 189;
     private static final int MAX_PICTURES = 9;
     private static final int MAX_TEXT = 800;
 
@@ -57,6 +74,17 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
     private List<LocalMedia> selectList = new ArrayList<>();
     private UploadHomeWorkItem uploadHomeWorkItem;
     private ProgressDialog progressDialog;
+    private String videoPath;
+    private String videoShot;
+    private String videoDuration;
+
+    private OSS oss;
+    String endpoint = "oss-cn-shanghai.aliyuncs.com";
+    String bucket = "student-video";
+    private PutObjectRequest put;
+    private String ossUri;
+    private String videoUri = "";
+    OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "");
 
     @Override
     public int getLayoutId() {
@@ -78,8 +106,23 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
                 submit();
             }
         });
-        // Only pictures are handed in here, so the video block stays hidden.
+        // The video block shows once a video is chosen.
         showImg.setVisibility(View.GONE);
+        playVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(UploadHomeWorkActivity.this, VideoEditPlayActivity.class)
+                        .putExtra("video_url", videoPath).putExtra("duration", Integer.parseInt(videoDuration)));
+            }
+        });
+        deleteVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoPath = null;
+                showImg.setVisibility(View.GONE);
+            }
+        });
+        initOss();
         nums.setText("0/" + MAX_TEXT);
         content.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +171,7 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
 
     private void pickPictures() {
         PictureSelector.create(this)
-                .openGallery(1)
+                .openGallery(PictureMimeType.ofAll())
                 .maxSelectNum(MAX_PICTURES)
                 .selectionMode(2)
                 .compress(true)
@@ -150,13 +193,31 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK) {
             selectList = PictureSelector.obtainMultipleResult(data);
+            for (Iterator<LocalMedia> it = selectList.iterator(); it.hasNext(); ) {
+                LocalMedia media = it.next();
+                if (PictureMimeType.isVideo(media.getPictureType())) {
+                    it.remove();
+                    startActivityForResult(new Intent(this, VideoPlayActivity.class).putExtra("video_url", media.getPath()), REQUEST_VIDEO);
+                }
+            }
             adapter.setList(selectList);
             adapter.notifyDataSetChanged();
+        } else if (requestCode == REQUEST_VIDEO && resultCode == 11) {
+            videoPath = data.getStringExtra("video_url");
+            videoShot = data.getStringExtra("video_shot");
+            videoDuration = data.getStringExtra("video_duration");
+            Glide.with(this).load(videoShot).into(video);
+            showImg.setVisibility(View.VISIBLE);
         }
     }
 
+    public void initOss() {
+        OSSLog.enableLog();
+        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+    }
+
     private void submit() {
-        if (TextUtils.isEmpty(content.getText().toString().trim()) && selectList.isEmpty()) {
+        if (TextUtils.isEmpty(content.getText().toString().trim()) && selectList.isEmpty() && videoPath == null) {
             L.showShort(this, "请输入内容或选择图片");
             return;
         }
@@ -164,6 +225,41 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
         uploadHomeWorkItem.setStudentId(String.valueOf(SpUtils.get(this, Constants.StudentId, "")));
         uploadHomeWorkItem.setTaskId(getIntent().getStringExtra("taskId"));
         uploadHomeWorkItem.setTaskDetail(content.getText().toString().trim());
+        if (videoPath != null) {
+            uploadVideo();
+        } else {
+            uploadImages();
+        }
+    }
+
+    /**
+     * Puts the video into the object storage, then uploads its shot (see setVideoImg).
+     */
+    private void uploadVideo() {
+        showProgress("上传视频中...");
+        ossUri = "video/" + System.currentTimeMillis() + ".mp4";
+        put = new PutObjectRequest(bucket, ossUri, videoPath);
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                videoUri = oss.presignPublicObjectURL(bucket, ossUri);
+                getP().uploadVideoImg(new File(videoShot));
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        L.showShort(UploadHomeWorkActivity.this, "上传失败，请稍后重试");
+                    }
+                });
+            }
+        });
+    }
+
+    private void uploadImages() {
         showProgress(selectList.isEmpty() ? "提交中..." : "上传图片中...");
         if (selectList.isEmpty()) {
             uploadHomeWork();
@@ -188,6 +284,9 @@ public class UploadHomeWorkActivity extends BaseActivity<UploadHomeWorkActivityP
 
     public void setVideoImg(Image image) {
         uploadHomeWorkItem.setViewPicture(image.getData().getPath());
+        uploadHomeWorkItem.setView(videoUri);
+        uploadHomeWorkItem.setViewSize(videoDuration);
+        uploadImages();
     }
 
     public void uploadHomeWorkInfo(SuccessItem item) {

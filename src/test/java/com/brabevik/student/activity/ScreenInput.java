@@ -15,14 +15,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brabevik.student.R;
+import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
+import com.brabevik.student.video.VideoPlayActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** What a person does on the profile and binding screens: type a code, tap a row, pick from a dialog or the gallery. */
@@ -76,5 +81,31 @@ public final class ScreenInput {
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(new LocalMedia(picture.getPath(), ""));
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture.result", result));
+    }
+
+    /**
+     * Answers the gallery that the screen has just opened with a short video, and opens the
+     * video's preview that the screen starts for it; returns the preview's intent.
+     */
+    public static Intent pickVideo(Activity screen, File folder) throws IOException {
+        Intent gallery = Screens.nextStarted(screen);
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        File video = new File(folder, "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(new LocalMedia(video.getPath(), video.getPath(), "video/mp4"));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture.result", result));
+        Intent preview = Screens.nextStarted(screen);
+        assertEquals(VideoPlayActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(video.getPath(), preview.getStringExtra("video_url"));
+        return preview;
+    }
+
+    /** Taps 完成 on the video's preview and hands what it returns back to the screen. */
+    public static void finishPreview(Activity screen, Intent preview) {
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, preview).setup().get();
+        play.findViewById(R.id.topbar_right_text_button).performClick();
+        Run.until(play::isFinishing);
+        shadowOf(screen).receiveResult(preview, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
     }
 }

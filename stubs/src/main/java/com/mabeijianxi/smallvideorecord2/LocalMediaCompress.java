@@ -1,7 +1,8 @@
-// Stand-in for smallvideorecord2's LocalMediaCompress (not served by any registry): compresses a local video; here a pass-through with no encoder.
+// Stand-in for smallvideorecord2's LocalMediaCompress (not served by any registry): compresses a local video; here a pass-through with no encoder, and a plain placeholder shot where no frame can be read.
 package com.mabeijianxi.smallvideorecord2;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
@@ -19,7 +20,8 @@ import java.io.OutputStream;
  * Produces the "compressed" video of a {@link LocalMediaConfig} without compressing it: there is
  * no FFmpeg encoder here, so the output is a byte-for-byte copy of the source, written as a new
  * file beside it (callers may delete the source afterwards), plus a JPEG thumbnail taken with
- * {@link MediaMetadataRetriever} at the configured second.
+ * {@link MediaMetadataRetriever} at the configured second, or a plain grey picture where there is
+ * no decoder to give that frame.
  */
 public class LocalMediaCompress {
 
@@ -59,7 +61,8 @@ public class LocalMediaCompress {
             retriever.setDataSource(source.getPath());
             Bitmap frame = retriever.getFrameAtTime(config.getCaptureThumbnailsTime() * 1000000L);
             if (frame == null) {
-                return false;
+                frame = Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565);
+                frame.eraseColor(Color.GRAY);
             }
             OutputStream out = new FileOutputStream(target);
             try {

@@ -16,8 +16,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,8 +35,9 @@ import okio.Buffer;
  * call's path (a folder or file named like {@code {id}} matches any one segment; literal names first;
  * a file named as the last segment itself, e.g. an image, is answered as it is;
  * {@code name@key=value.json} answers only calls with that query parameter), and 404 where none
- * does. Plain http comes in as a proxy; https as a proxy tunnel (CONNECT) to a certificate for
- * {@code *.example}. {@link #start()} points this JVM at it through its proxy and trust-store
+ * does; an upload (PUT, the app's object storage) is taken with 200. Plain http comes in as a proxy;
+ * https as a proxy tunnel (CONNECT) to a certificate for {@code *.example} and the object storage's
+ * {@code *.aliyuncs.com}. {@link #start()} points this JVM at it through its proxy and trust
  * settings. Every call is recorded: method, URL, token header and body.
  */
 public final class PlatformServer implements Closeable {
@@ -100,6 +104,9 @@ public final class PlatformServer implements Closeable {
         System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "platform");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // The object-storage client checks host names with the default verifier, which on this JVM
+        // refuses every host; a device's checks the certificate, as this one does.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     /**
@@ -111,6 +118,7 @@ public final class PlatformServer implements Closeable {
             HeldCertificate certificate = new HeldCertificate.Builder()
                     .addSubjectAlternativeName("*.example")
                     .addSubjectAlternativeName("localhost")
+                    .addSubjectAlternativeName("*.aliyuncs.com")
                     .build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
@@ -152,6 +160,9 @@ public final class PlatformServer implements Closeable {
                     : HttpUrl.parse(target);
             calls.add(new Call(request.getMethod(), String.valueOf(url), request.getHeader("token"),
                     request.getBody().readUtf8()));
+            if ("PUT".equals(request.getMethod())) {
+                return new MockResponse();
+            }
             File file = null;
             for (int i = 0; url != null && file == null && i < data.length; i++) {
                 file = find(data[i], url, 0);

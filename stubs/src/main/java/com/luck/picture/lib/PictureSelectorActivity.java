@@ -159,7 +159,7 @@ public class PictureSelectorActivity extends Activity {
                     compressPath = smaller.getPath();
                 }
             }
-            result.add(new LocalMedia(copy.getPath(), compressPath));
+            result.add(new LocalMedia(copy.getPath(), compressPath, mime));
         }
         return result;
     }

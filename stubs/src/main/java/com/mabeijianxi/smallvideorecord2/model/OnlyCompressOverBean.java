@@ -19,7 +19,7 @@ public class OnlyCompressOverBean {
     }
 
     /**
-     * The thumbnail's path, or "" when no frame could be taken from the video.
+     * The thumbnail's path, or "" when none could be written.
      */
     public String getPicPath() {
         return picPath;

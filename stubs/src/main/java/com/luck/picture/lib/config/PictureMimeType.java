@@ -16,4 +16,11 @@ public final class PictureMimeType {
     public static int ofAll() {
         return 0;
     }
+
+    /**
+     * Whether a picked file's MIME type (see LocalMedia.getPictureType) is a video's.
+     */
+    public static boolean isVideo(String pictureType) {
+        return pictureType != null && pictureType.startsWith("video/");
+    }
 }

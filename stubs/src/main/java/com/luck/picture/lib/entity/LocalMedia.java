@@ -4,8 +4,8 @@ package com.luck.picture.lib.entity;
 import java.io.Serializable;
 
 /**
- * A picked file: its local path and the path of its compressed copy (the same path when it was
- * not compressed).
+ * A picked file: its local path, the path of its compressed copy (the same path when it was
+ * not compressed) and its MIME type, e.g. "video/mp4" (null when unknown).
  */
 public class LocalMedia implements Serializable {
 
@@ -13,10 +13,16 @@ public class LocalMedia implements Serializable {
 
     private final String path;
     private final String compressPath;
+    private final String pictureType;
 
     public LocalMedia(String path, String compressPath) {
+        this(path, compressPath, null);
+    }
+
+    public LocalMedia(String path, String compressPath, String pictureType) {
         this.path = path;
         this.compressPath = compressPath;
+        this.pictureType = pictureType;
     }
 
     public String getPath() {
@@ -25,5 +31,9 @@ public class LocalMedia implements Serializable {
 
     public String getCompressPath() {
         return compressPath;
+    }
+
+    public String getPictureType() {
+        return pictureType;
     }
 }
