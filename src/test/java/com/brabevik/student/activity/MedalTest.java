@@ -70,7 +70,8 @@ public class MedalTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MedalCompleteShareActivity share = Robolectric.buildActivity(MedalCompleteShareActivity.class, shareIntent).setup().get();
         ImageView card = share.findViewById(R.id.show_img);
-        Run.until(() -> card.getDrawable() instanceof BitmapDrawable);
+        // The stand-in's card is an 8 by 8 picture; the layout's placeholder is 48 by 48.
+        Run.until(() -> card.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) card.getDrawable()).getBitmap().getWidth() == 8);
         String body = platform.calls("createMedalPicture").get(0).body;
         assertTrue(body, body.contains("\"bizName\":\"勤学之星Lv.2\"") && body.contains("\"stuName\":\"林小满\"") && body.contains("\"awardData\":\"2026-12-12\""));
 
