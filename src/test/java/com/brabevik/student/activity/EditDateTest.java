@@ -37,7 +37,7 @@ public class EditDateTest {
         Screens.logIn(false);
     }
 
-    /** J36: title and target from the input bar, dates, time and tag from their pickers; saving uploads the plan. */
+    /** J36: title and target from the input bar, dates, time and tag from their pickers (a one-value row shows one value); saving uploads the plan. */
     @Test
     public void addAPlan() {
         EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class).setup().get();
@@ -69,6 +69,7 @@ public class EditDateTest {
         RecyclerView tags = Screens.layOut(Screens.find(Screens.find(bar, EditDateLikeLayout.class), RecyclerView.class));
         Screens.tap(tags.findViewHolderForAdapterPosition(0).itemView);
         Run.until(() -> rows.getAdapter().getItemCount() == 5);
+        assertEquals("[一个月画三十张速写, 目标]", Screens.texts(Screens.layOut(rows).findViewHolderForAdapterPosition(2).itemView).toString());
 
         Screens.tap(save);
         Run.until(edit::isFinishing);

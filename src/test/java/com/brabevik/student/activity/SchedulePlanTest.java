@@ -102,7 +102,7 @@ public class SchedulePlanTest {
                 && upload.body.contains("\"alarmMinute\":10") && upload.body.contains("\"startTime\":\"19:30\""));
     }
 
-    /** J38: the history lists the unfinished tasks by day; a plan opens its preview and a school lesson its detail. */
+    /** J38: the history lists the unfinished tasks by day; a plan's row opens its preview and a school lesson's row its detail. */
     @Test
     public void historyOfUnfinishedTasks() {
         HistoryTaskActivity history = Robolectric.buildActivity(HistoryTaskActivity.class).setup().get();
@@ -110,6 +110,8 @@ public class SchedulePlanTest {
         Run.until(() -> Screens.layOut(list).getAdapter().getItemCount() >= 2 && rows(list).size() == 3);
         assertTrue(platform.calls("api/parent/study/schedule/query/undeallist/5201/").get(0).url.endsWith("/0/10"));
         List<View> rows = rows(list);
+        assertTrue(Screens.texts(rows.get(0)).contains("每日速写20分钟"));
+        assertTrue(Screens.texts(rows.get(2)).contains("《素描基础班》"));
 
         rows.get(0).performClick();
         Intent plan = shadowOf(history).getNextStartedActivity();
