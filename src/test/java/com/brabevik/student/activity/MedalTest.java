@@ -59,9 +59,9 @@ public class MedalTest {
         assertEquals("勤学之星", levelsIntent.getStringExtra("name"));
 
         MedalListActivity levels = Robolectric.buildActivity(MedalListActivity.class, levelsIntent).setup().get();
-        Run.until(() -> levels.findViewById(R.id.share).getVisibility() == View.VISIBLE);
+        Run.until(() -> "勤学之星Lv.2".equals(((TextView) levels.findViewById(R.id.name)).getText().toString()));
+        assertEquals(View.VISIBLE, levels.findViewById(R.id.share).getVisibility());
         assertTrue(platform.calls("medal/query/select/medal/5201").get(0).url.endsWith("?type=1"));
-        assertEquals("勤学之星Lv.2", ((TextView) levels.findViewById(R.id.name)).getText().toString());
         levels.findViewById(R.id.share).performClick();
         Intent shareIntent = shadowOf(levels).getNextStartedActivity();
         assertEquals("http://media.example/medal/qinxue-2.png", shareIntent.getStringExtra("medalUrl"));
