@@ -57,6 +57,7 @@ public class AddChildArchiveTest {
         PhoneGetInfoVercodeActivity vercode = Robolectric.buildActivity(PhoneGetInfoVercodeActivity.class, next).setup().get();
         Run.until(() -> !platform.calls("verify/code/").isEmpty());
         assertTrue(platform.calls("verify/code/").get(0).url.endsWith("/negative?mobile=13812345678"));
+        Run.until(() -> !vercode.findViewById(R.id.send_verifycode).isEnabled());
         ScreenInput.typeCode(vercode, "123456");
 
         Run.until(() -> shadowOf(vercode).peekNextStartedActivity() != null);
