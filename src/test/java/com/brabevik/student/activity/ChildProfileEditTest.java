@@ -79,7 +79,7 @@ public class ChildProfileEditTest {
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 
         ScreenInput.pickPicture(create, R.id.head_img);
-        Run.until(() -> !platform.calls("image/upload").isEmpty());
+        Run.until(() -> !platform.calls("image/upload").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) create.findViewById(R.id.name)).setText("林小树");
         shadowOf(Looper.getMainLooper()).idle();
         create.findViewById(R.id.r_sex).performClick();

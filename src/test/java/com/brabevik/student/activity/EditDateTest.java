@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brabevik.student.PlatformRule;
@@ -41,13 +42,13 @@ public class EditDateTest {
     @Test
     public void addAPlan() {
         EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class).setup().get();
-        Run.until(() -> !platform.calls("api/parent/study/scheduletag/query/list/5201").isEmpty());
-        Run.until(() -> true);
+        ChatKeyboardLayout bar = edit.findViewById(R.id.kv_bar);
+        // The input bar takes sends once the tag list has come and filled its panels.
+        Run.until(() -> ((ViewGroup) bar.findViewById(R.id.view_keyboard_bottom)).getChildCount() > 0);
         View save = edit.findViewById(R.id.topbar_right_text_button);
         Screens.tap(save);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
 
-        ChatKeyboardLayout bar = edit.findViewById(R.id.kv_bar);
         EditText input = bar.findViewById(R.id.et_chat);
         Screens.tap(bar.findViewById(R.id.send));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
