@@ -72,7 +72,8 @@ public class MinePageTest {
         }
         View page = mine.getView();
         Run.until(() -> "2 勋章".equals(text(page, R.id.medal_num)) && page.findViewById(R.id.go_all_integral).getVisibility() == View.VISIBLE
-                && !"tv_integral".equals(text(page, R.id.tv_integral)));
+                && "260".equals(text(page, R.id.tv_integral)) && "640".equals(text(page, R.id.sumMin))
+                && "账户等级LV2".equals(text(page, R.id.score_name)));
         assertEquals("林小满", text(page, R.id.name));
         assertEquals("640", text(page, R.id.sumMin));
         assertEquals("14", text(page, R.id.studyTaskNum));
