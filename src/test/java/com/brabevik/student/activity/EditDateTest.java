@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +39,18 @@ public class EditDateTest {
         Screens.logIn(false);
     }
 
-    /** J36: title and target from the input bar, dates, time and tag from their pickers (a one-value row shows one value); saving uploads the plan. */
+    /** J36: at phone size the input bar and the seven reminder choices have room; title and target from the input bar, dates, time and tag from their pickers (a one-value row shows one value); saving uploads the plan. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void addAPlan() {
         EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class).setup().get();
         ChatKeyboardLayout bar = edit.findViewById(R.id.kv_bar);
         // The input bar takes sends once the tag list has come and filled its panels.
         Run.until(() -> ((ViewGroup) bar.findViewById(R.id.view_keyboard_bottom)).getChildCount() > 0);
+        View window = phone(edit);
+        for (int id : new int[]{R.id.et_chat, R.id.send, R.id.l_date, R.id.l_time, R.id.l_like, R.id.l_click}) {
+            assertRoom(window.findViewById(id));
+        }
         View save = edit.findViewById(R.id.topbar_right_text_button);
         Screens.tap(save);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
@@ -64,13 +70,24 @@ public class EditDateTest {
         Screens.layOut(rows);
         pickDate(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title2), 2027, 1, 4);
 
-        bar.popTime();
+        // The title row opens the bar's panels.
+        Screens.tap(Screens.layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title1));
+        Screens.tap(bar.findViewById(R.id.l_time));
         Screens.tap(Screens.withText(Screens.find(bar, EditDateTimeLayout.class), "确定"));
-        bar.popLike();
+        Screens.tap(bar.findViewById(R.id.l_like));
         RecyclerView tags = Screens.layOut(Screens.find(Screens.find(bar, EditDateLikeLayout.class), RecyclerView.class));
         Screens.tap(tags.findViewHolderForAdapterPosition(0).itemView);
         Run.until(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals("[一个月画三十张速写, 目标]", Screens.texts(Screens.layOut(rows).findViewHolderForAdapterPosition(2).itemView).toString());
+        Screens.tap(bar.findViewById(R.id.l_click));
+        phone(edit);
+        int[] choices = {R.id.click1, R.id.click2, R.id.click3, R.id.click4, R.id.click5, R.id.click6, R.id.click7};
+        for (int id : choices) {
+            assertRoom(bar.findViewById(id));
+        }
+        Screens.tap(bar.findViewById(R.id.click7));
+        Run.until(() -> rows.getAdapter().getItemCount() == 6);
+        assertTrue(Screens.texts(Screens.layOut(rows)).contains("提前1天提醒"));
 
         Screens.tap(save);
         Run.until(edit::isFinishing);
@@ -79,6 +96,20 @@ public class EditDateTest {
         assertTrue(upload.body, upload.body.contains("\"them\":\"每日速写\"") && upload.body.contains("\"target\":\"一个月画三十张速写\"")
                 && upload.body.contains("\"tagId\":11") && upload.body.contains("\"stuId\":5201"));
         assertTrue(ShadowToast.showedToast("添加日程成功"));
+    }
+
+    /** Lays the screen out as a phone shows it, 1080 by 1920 pixels. */
+    private static View phone(EditDateActivity edit) {
+        View window = edit.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        return window;
+    }
+
+    /** The view has room to be seen and tapped. */
+    private static void assertRoom(View view) {
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     private static void pickDate(View row, int year, int month, int day) {

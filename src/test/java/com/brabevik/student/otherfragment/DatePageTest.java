@@ -52,13 +52,17 @@ public class DatePageTest {
         }
     }
 
-    /** J35: the day's plans and tasks are listed; a plan, a lesson, the history row and the add button open their screens. */
+    /** J35: the first day list is today's; the day's plans and tasks are listed; a plan, a lesson, the history row and the add button open their screens. */
     @Test
     public void dayListsPlansAndTasks() {
         String month = platform.calls("api/parent/study/schedule/monthview/5201/").get(0).url;
         assertEquals("/5201/" + Calendar.getInstance().get(Calendar.YEAR) + "/" + (Calendar.getInstance().get(Calendar.MONTH) + 1),
                 month.substring(month.indexOf("/5201/")));
-        assertTrue(platform.calls("api/parent/study/schedule/query/list/5201/").size() >= 1);
+        Calendar today = Calendar.getInstance();
+        today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        String day = platform.calls("api/parent/study/schedule/query/list/5201/").get(0).url;
+        assertTrue(day, day.endsWith("/5201/" + today.getTimeInMillis()));
         RecyclerView plans = page.findViewById(R.id.recycler_view_plan);
         RecyclerView tasks = page.findViewById(R.id.recycler_view_task);
         assertEquals(2, plans.getAdapter().getItemCount());
