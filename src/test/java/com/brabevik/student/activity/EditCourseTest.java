@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -98,7 +99,7 @@ public class EditCourseTest {
         assertTrue(form.isFinishing());
     }
 
-    /** J29: the custom subject tile asks for a name, refuses an empty one, and adds the named subject as the chosen one. */
+    /** J29: the custom subject tile asks for a name, refuses an empty one, and adds the named subject as the chosen one, its name inside its tile. */
     @Test
     public void customSubject() {
         EditCourseActivity form = Robolectric.buildActivity(EditCourseActivity.class, new Intent().putExtra("in", "homePage")).setup().get();
@@ -119,5 +120,19 @@ public class EditCourseTest {
         PlatformServer.Call tag = platform.calls("api/parent/study/subject/addormodify").get(0);
         assertTrue(tag.body, tag.body.contains("\"name\":\"篆刻\"") && tag.body.contains("\"stuId\":\"5201\""));
         Run.until(() -> Screens.texts(Screens.layOut(subjects)).indexOf("篆刻") == 0);
+
+        View window = form.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View row = subjects.findViewHolderForAdapterPosition(0).itemView;
+        View tile = row.findViewById(R.id.subject_bg);
+        TextView name = row.findViewById(R.id.course_name);
+        assertEquals("篆刻", name.getText().toString());
+        assertTrue(tile.getHeight() > 0);
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        Rect tileArea = new Rect(at[0], at[1], at[0] + tile.getWidth(), at[1] + tile.getHeight());
+        name.getLocationInWindow(at);
+        assertTrue(tileArea.contains(new Rect(at[0], at[1], at[0] + name.getWidth(), at[1] + name.getHeight())));
     }
 }
