@@ -187,6 +187,14 @@ public final class Screens {
         return null;
     }
 
+    /** Measures and lays the view out on exactly a phone's screen, 1080 by 1920 pixels. */
+    public static <V extends View> V onPhone(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     /** Measures and lays the view out on a phone-sized area, so its lists bind their rows. */
     public static <V extends View> V layOut(V view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -15,6 +15,7 @@ import android.view.View;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
 import com.brabevik.student.otherfragment.CollectionArtcleFragment;
 import com.brabevik.student.otherfragment.CollectionCourseFragment;
 import com.brabevik.student.otherfragment.CollectionSchoolFragment;
@@ -89,8 +90,7 @@ public class CollectionTest {
     private static RecyclerView list(MyCollectionListActivity screen, Class<? extends Fragment> tab) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = screen.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.onPhone(window);
         Fragment fragment = null;
         for (Fragment added : screen.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(added)) {
@@ -101,8 +101,7 @@ public class CollectionTest {
         Run.until(() -> found.getView().findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) found.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
         RecyclerView list = found.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.onPhone(list);
         return list;
     }
 }

@@ -121,9 +121,7 @@ public class EditCourseTest {
         assertTrue(tag.body, tag.body.contains("\"name\":\"篆刻\"") && tag.body.contains("\"stuId\":\"5201\""));
         Run.until(() -> Screens.texts(Screens.layOut(subjects)).indexOf("篆刻") == 0);
 
-        View window = form.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.onPhone(form.getWindow().getDecorView());
         View row = subjects.findViewHolderForAdapterPosition(0).itemView;
         View tile = row.findViewById(R.id.subject_bg);
         TextView name = row.findViewById(R.id.course_name);

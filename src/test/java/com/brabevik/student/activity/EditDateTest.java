@@ -47,7 +47,7 @@ public class EditDateTest {
         ChatKeyboardLayout bar = edit.findViewById(R.id.kv_bar);
         // The input bar takes sends once the tag list has come and filled its panels.
         Run.until(() -> ((ViewGroup) bar.findViewById(R.id.view_keyboard_bottom)).getChildCount() > 0);
-        View window = phone(edit);
+        View window = Screens.onPhone(edit.getWindow().getDecorView());
         for (int id : new int[]{R.id.et_chat, R.id.send, R.id.l_date, R.id.l_time, R.id.l_like, R.id.l_click}) {
             assertRoom(window.findViewById(id));
         }
@@ -80,7 +80,7 @@ public class EditDateTest {
         Run.until(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals("[一个月画三十张速写, 目标]", Screens.texts(Screens.layOut(rows).findViewHolderForAdapterPosition(2).itemView).toString());
         Screens.tap(bar.findViewById(R.id.l_click));
-        phone(edit);
+        Screens.onPhone(edit.getWindow().getDecorView());
         int[] choices = {R.id.click1, R.id.click2, R.id.click3, R.id.click4, R.id.click5, R.id.click6, R.id.click7};
         for (int id : choices) {
             assertRoom(bar.findViewById(id));
@@ -96,14 +96,6 @@ public class EditDateTest {
         assertTrue(upload.body, upload.body.contains("\"them\":\"每日速写\"") && upload.body.contains("\"target\":\"一个月画三十张速写\"")
                 && upload.body.contains("\"tagId\":11") && upload.body.contains("\"stuId\":5201"));
         assertTrue(ShadowToast.showedToast("添加日程成功"));
-    }
-
-    /** Lays the screen out as a phone shows it, 1080 by 1920 pixels. */
-    private static View phone(EditDateActivity edit) {
-        View window = edit.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-        return window;
     }
 
     /** The view has room to be seen and tapped. */

@@ -17,6 +17,7 @@ import com.brabevik.student.CApplication;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
 import com.brabevik.student.mainfragment.HomeFragment;
 import com.brabevik.student.otherfragment.CourseMessagePageFragment;
 import com.brabevik.student.otherfragment.DmMessagePageFragment;
@@ -112,14 +113,12 @@ public class MessageCentreTest {
     private static RecyclerView list(MyMessageListActivity screen, Class<? extends Fragment> tab) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = screen.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.onPhone(window);
         Fragment found = fragment(screen.getSupportFragmentManager().getFragments(), tab);
         Run.until(() -> found.getView().findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) found.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
         RecyclerView list = found.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.onPhone(list);
         return list;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
@@ -89,8 +90,7 @@ public class StudentInfoTest {
         StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, intent).setup().get();
         RecyclerView list = info.findViewById(R.id.recycler_view);
         Run.until(() -> !platform.calls("medal/query/student/5202").isEmpty());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.onPhone(list);
         assertTrue(platform.calls("myself/file").get(0).url.endsWith("studentId=5202"));
         return info;
     }

@@ -14,6 +14,7 @@ import com.brabevik.student.CApplication;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
 import com.brabevik.student.activity.ChooseStudentActivity;
 import com.brabevik.student.activity.MainActivity;
 import com.brabevik.student.activity.MyCollectionListActivity;
@@ -61,8 +62,7 @@ public class MinePageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.home_bottom_view)).setSelectedItemId(R.id.bottom_mine);
         View window = main.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.onPhone(window);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MineFragment mine = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
