@@ -46,6 +46,7 @@ class ApplyActivity : BaseActivity<ApplyPresenterImpl>() {
     private var disponsable: Disposable? = null
 
     private fun countDown() {
+        disponsable?.dispose()
         disponsable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
