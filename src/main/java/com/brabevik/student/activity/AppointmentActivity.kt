@@ -65,7 +65,7 @@ class AppointmentActivity : BaseActivity<AppointmentDialogActivityPresent>() {
 
         tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
-
+                appoint_vp.currentItem = p0!!.position
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
