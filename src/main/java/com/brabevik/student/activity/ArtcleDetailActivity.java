@@ -115,9 +115,9 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
         L.i("http://app.example/apk//" + artcleDetailInfoItem.getData().getArticleShareUrl());
         mUrl = "http://app.example/apk/" + artcleDetailInfoItem.getData().getArticleShareUrl();
         mLayout = findViewById(R.id.web_layout);
-        // The WebView is created and loaded only while no page has finished loading. Once
-        // onPageFinished sets the flag, later refreshes reuse the existing view.
-        if (!isFinishFLag) {
+        // The WebView is created and loaded once, by the first detail response. Later refreshes,
+        // such as after a like or collect, reuse the existing view.
+        if (!isFinishFLag && mWebView == null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mWebView = new Html5WebView(getApplicationContext());
             mWebView.setLayoutParams(params);
@@ -340,7 +340,7 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
         // A second back press within 1500 ms of the previous one clears history and reloads the
         // article. Otherwise it steps back in web history, or closes when there is none. E.g.
         // presses at 0 ms and 1000 ms trigger the reload.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null) {
             if (System.currentTimeMillis() - mOldTime < 1500) {
                 mWebView.clearHistory();
                 mWebView.loadUrl(mUrl);
@@ -374,7 +374,7 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
                 // title and remark come from the last detail result.
                 if (String.valueOf(SpUtils.get(ArtcleDetailActivity.this, Constants.UserId, "")).equals("") || String.valueOf(SpUtils.get(ArtcleDetailActivity.this, Constants.UserId, "")) == null) {
                     Router.newIntent(ArtcleDetailActivity.this).to(RegisterPhoneActivity.class).launch();
-                } else {
+                } else if (artcleDetailInfoItem != null) {
                     Router.newIntent(ArtcleDetailActivity.this).to(ShareDialogActivity.class).putString("shareUrl", "http://app.example/apk//article.html?id=" + id)
                             .putString("shareTitle", artcleDetailInfoItem.getData().getTitle())
                             .putString("shareContent", artcleDetailInfoItem.getData().getRemark()).launch();
@@ -383,7 +383,9 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
                 break;
             case R.id.back:
                 // Same as the back key, but with an 800 ms window for the repeat press.
-                if (System.currentTimeMillis() - mOldTime < 800) {
+                if (mWebView == null) {
+                    finish();
+                } else if (System.currentTimeMillis() - mOldTime < 800) {
                     mWebView.clearHistory();
                     mWebView.loadUrl(mUrl);
                 } else if (mWebView.canGoBack()) {
