@@ -254,6 +254,8 @@ public class CommentTeacherDialogActivity extends BaseActivity<CommentTeacherDia
     }
 
     public void setIdFlowlayout(){
+        commentStudentLabelsBeans.clear();
+        selectPos.clear();
         // A new adapter is built on every rating change, so the tag list always matches the
         // current star count.
         tagAdapter = new TagAdapter<String>(values) {
