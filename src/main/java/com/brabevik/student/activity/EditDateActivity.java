@@ -149,8 +149,12 @@ public class EditDateActivity extends BaseActivity<EditDatePresent> implements V
                                 case "dateTime":
                                     L.i("时间" + editTypeItems.get(i).getValue().get(0));
                                     L.i("时间" + editTypeItems.get(i).getValue().get(1));
-                                    uploadDateItem.setStartTime(editTypeItems.get(i).getValue().get(0));
-                                    uploadDateItem.setEndTime(editTypeItems.get(i).getValue().get(1));
+                                    if (!editTypeItems.get(i).getValue().get(0).equals("开始时间")) {
+                                        uploadDateItem.setStartTime(editTypeItems.get(i).getValue().get(0));
+                                    }
+                                    if (!editTypeItems.get(i).getValue().get(1).equals("结束时间")) {
+                                        uploadDateItem.setEndTime(editTypeItems.get(i).getValue().get(1));
+                                    }
                                     break;
                                 case "dateClick"://提醒
                                     L.i("提醒" + editTypeItems.get(i).getValue().get(0));
@@ -313,12 +317,12 @@ public class EditDateActivity extends BaseActivity<EditDatePresent> implements V
             if (dateDetailItem.getData().getStartDate() != 0) {
                 objects.add(Utils.timeStamp2Date(String.valueOf(dateDetailItem.getData().getStartDate()), "yyyy-MM-dd"));
             } else {
-                objects.add("开始日期");
+                objects.add("开始时间");
             }
             if (dateDetailItem.getData().getEndDate() != 0) {
                 objects.add(Utils.timeStamp2Date(String.valueOf(dateDetailItem.getData().getEndDate()), "yyyy-MM-dd"));
             } else {
-                objects.add("结束日期");
+                objects.add("结束时间");
             }
 
             EditTypeItem editTypeItem = new EditTypeItem("dateDate", objects);
