@@ -45,10 +45,11 @@ public class EmailGetInfoActivity extends BaseActivity<EmailGetInfoActivityPrese
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // Blank or whitespace-only text hides del. getVercode keeps whatever state it last
-            // had.
+            // Blank or whitespace-only text hides del and disables getVercode.
             if (email.getText().toString().trim().equals("")) {
                 del.setVisibility(View.GONE);
+                getVercode.setEnabled(false);
+                Utils.setQmBgColor(EmailGetInfoActivity.this, getVercode,  R.color.no_click);
             } else {
                 del.setVisibility(View.VISIBLE);
                 // The trimmed text is what gets validated, and the colour is switched together
