@@ -222,6 +222,12 @@ public class EmailGetInfoVercodeActivity extends BaseActivity<EmailGetInfoVercod
         return R.layout.activity_vercode;
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     // Rethrows a checked throwable without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
