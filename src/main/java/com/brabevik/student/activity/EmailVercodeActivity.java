@@ -171,6 +171,12 @@ public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityP
         return com.brabevik.student.R.layout.activity_vercode;
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_verifycode:
