@@ -115,6 +115,9 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
         headerViewHolder.getView(R.id.call_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (item == null) {
+                    return;
+                }
                 showSingleAlertDialog(view, item.getData().getSchoolFindVo().getOrganTel());
             }
         });
@@ -163,6 +166,9 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
                     Router.newIntent(FindSchoolDetailActivity.this).to(RegisterPhoneActivity.class).launch();
                     return;
                 }
+                if (item == null) {
+                    return;
+                }
                 Router.newIntent(FindSchoolDetailActivity.this).to(NetCommentActivity.class).putSerializable("data", item).launch();
             }
         });
@@ -170,6 +176,9 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
         headerViewHolder.getView(R.id.gp_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (item == null) {
+                    return;
+                }
                 // A latitude or longitude of exactly 0 counts as no location, so both must be
                 // non-zero to open a map.
                 if(item.getData().getSchoolFindVo().getOrganLat() != 0 && item.getData().getSchoolFindVo().getOrganLon() != 0){
@@ -225,7 +234,9 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
                         collectionImg.setImageResource(R.mipmap.collection_img);
                         shareImg.setImageResource(R.mipmap.share_img);
                     } else {
-                        title.setText(item.getData().getSchoolFindVo().getOrganName());
+                        if (item != null) {
+                            title.setText(item.getData().getSchoolFindVo().getOrganName());
+                        }
                         backImg.setImageResource(R.mipmap.arrow_back_black);
                         collectionImg.setImageResource(R.mipmap.collection_img_black);
                         shareImg.setImageResource(R.mipmap.share_img_black);
@@ -257,8 +268,8 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
     }
 
     /**
-     * This stores the response in item. The header click handlers and the scroll title read item,
-     * so they assume a response has arrived.
+     * This stores the response in item. The call, map, comment and share handlers and the scroll
+     * title read item; they skip that work until a response has arrived.
      */
     public void getSchoolDetailInfo(SchoolDetailInfoItem item) {
 
@@ -388,6 +399,9 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
                     Router.newIntent(this).to(RegisterPhoneActivity.class).launch();
                     return;
                 }
+                if (item == null) {
+                    return;
+                }
                 Router.newIntent(this).to(ShareDialogActivity.class)
                         .putString("shareUrl", "http://share.example/apk/"+"/school.html?organId=" + item.getData().getSchoolFindVo().getOrganId() + "&userId=" + SpUtils.get(this, Constants.UserId, ""))
                         .putString("shareTitle", "我在" + item.getData().getSchoolFindVo().getOrganName() + "学习")
@@ -475,7 +489,7 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
         boolean mapFlag = true;
             if (isAvilible(this, "com.autonavi.minimap")) {
                 Intent intent = new Intent("android.intent.action.VIEW",
-                        android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat="+ SpUtils.get(this, Constants.Lon,"") +"&slon="+ SpUtils.get(this,Constants.Lat,"") +"&sname=我的位置&did=BGVIS2&dlat="+lat+"&dlon="+lon+"&dname=学校位置&dev=0&t=0"));
+                        android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat="+ SpUtils.get(this, Constants.Lat,"") +"&slon="+ SpUtils.get(this,Constants.Lon,"") +"&sname=我的位置&did=BGVIS2&dlat="+lat+"&dlon="+lon+"&dname=学校位置&dev=0&t=0"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
                 mapFlag = false;
