@@ -143,6 +143,7 @@ public class GrowRecoderActivity extends BaseActivity<GrowRecoderActivityPresent
         // The page number is left alone because setData already advanced it after the previous
         // reply.
         refresh = false;
+        mSwipeRefreshLayout.setEnabled(false);//下拉刷新在加载更多返回前不可用
         getNetData();
     }
 
@@ -172,11 +173,12 @@ public class GrowRecoderActivity extends BaseActivity<GrowRecoderActivityPresent
     }
 
     /**
-     * Load-more is re-enabled here, undoing refresh(), and the spinner stops. Until this runs, a
-     * refresh cannot overlap with a load-more.
+     * Load-more is re-enabled here, undoing refresh(), pull-to-refresh is re-enabled, undoing
+     * loadMore(), and the spinner stops. Until this runs, a refresh cannot overlap with a load-more.
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
