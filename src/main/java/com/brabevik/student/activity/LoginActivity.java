@@ -85,6 +85,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         if (item.getData().getStudentDetail() != null) {
             if (item.getData().getStudentDetail().size() == 0) {
                 SpUtils.put(this, Constants.StudentId, "");
+                SpUtils.put(this, Constants.SchoolId, "");
                 SpUtils.put(this, Constants.StudentPic, "");
                 SpUtils.put(this, Constants.StudentName, "");
                 SpUtils.put(this, Constants.type, "");
@@ -101,6 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
             SpUtils.put(this, Constants.StudentPic, "");
             SpUtils.put(this, Constants.StudentName, "");
             SpUtils.put(this, Constants.type, "");
+            SpUtils.put(this, Constants.SchoolId, "");
         }
 
         L.i(String.valueOf(item.getData().getUserId()));
@@ -168,6 +170,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 SpUtils.put(this, Constants.StudentName, "");
                 SpUtils.put(this, Constants.type, "");
             }
+            SpUtils.put(this, Constants.SchoolId, "");
             SpUtils.put(this, Constants.UserName, "");
             SpUtils.put(this, Constants.Password, "");
             SpUtils.put(this, Constants.Lon, "0.0");
