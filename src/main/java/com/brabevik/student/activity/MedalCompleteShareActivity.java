@@ -190,6 +190,9 @@ public class MedalCompleteShareActivity extends BaseActivity<MedalCompleteShareA
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
+                                    if (imageBitmap == null) {
+                                        return;
+                                    }
                                     UMImage image = new UMImage(MedalCompleteShareActivity.this, imageBitmap);
                                     // The image is its own thumbnail.
                                     image.setThumb(image);
@@ -212,6 +215,9 @@ public class MedalCompleteShareActivity extends BaseActivity<MedalCompleteShareA
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
+                                    if (imageBitmap == null) {
+                                        return;
+                                    }
                                     // Same as the weixin case, except the save happens before the
                                     // media is built.
                                     Utils.saveImageToGallery(MedalCompleteShareActivity.this, imageBitmap);
