@@ -727,13 +727,13 @@ public class MedalListActivity extends BaseActivity<MedalListActivityPresent> {
 
     @OnClick(R.id.share)
     public void onViewClicked() {
-        // Sends the medal on the selected page (currentIndex), but the "Lv." in bizName is the
-        // user's overall level, not that page's seqNo. The button is only visible on earned pages,
+        // Sends the medal on the selected page (currentIndex), and the "Lv." in bizName is that
+        // page's seqNo, as in the page title. The button is only visible on earned pages,
         // where level > currentIndex. "+ \"\"" turns awardDate into text of any type, and a null
         // becomes "null". taskId carries the page's seqNo as text.
         Router.newIntent(this)
                 .to(MedalCompleteShareActivity.class)
-                .putString("bizName", currentMedalItem.getData().getVos().get(currentIndex).getMedalName() + "Lv." + currentMedalItem.getData().getLevel())
+                .putString("bizName", currentMedalItem.getData().getVos().get(currentIndex).getMedalName() + "Lv." + currentMedalItem.getData().getVos().get(currentIndex).getSeqNo())
                 .putString("timeStr", currentMedalItem.getData().getVos().get(currentIndex).getMemo())
                 .putString("medalUrl", "http://media.example/" + currentMedalItem.getData().getVos().get(currentIndex).getFileName())
                 .putString("awardDate", currentMedalItem.getData().getAwardDate() + "")
