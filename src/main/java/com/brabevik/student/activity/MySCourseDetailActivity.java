@@ -253,7 +253,7 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
                 }
             });
             ((QMUIProgressBar) headerViewHolder.getView(R.id.percentProgressBar)).setProgress((int) (mySCourseDetailItem.getData().getPercent() * 100));
-            headerViewHolder.setText(R.id.percent, Utils.getOPoint((float) mySCourseDetailItem.getData().getPercent() * 100), "%");
+            headerViewHolder.setText(R.id.percent, Utils.getOPoint((float) mySCourseDetailItem.getData().getPercent() * 100) + "%");
             // With reserve == 1 the header shows the image list and no paged request follows, so
             // the spinner is stopped here. Otherwise the paged request is sent with the current
             // page and a page size of "10", which matches PAGE_SIZE.
@@ -280,17 +280,18 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
 
 
     /**
-     * An empty batch shows the empty view and hides the top view. setData is not called then, so
-     * the page counter does not advance.
+     * An empty batch shows the empty view and hides the top view. setData is still called, so
+     * a refresh clears the list and paging ends.
      */
     public void getMyCourseDetailList(MyCourseDetailListItem myCourseRecordItem) {
         if (myCourseRecordItem.getData().size() != 0) {
             headerViewHolder.setGone(R.id.empty, false);
+            headerViewHolder.setVisible(R.id.top, true);
             setData(refresh, myCourseRecordItem.getData());
         } else {
             headerViewHolder.setGone(R.id.empty, true);
             headerViewHolder.setVisible(R.id.top, false);
-
+            setData(refresh, myCourseRecordItem.getData());
         }
 
     }
