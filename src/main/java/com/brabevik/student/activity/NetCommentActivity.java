@@ -136,9 +136,9 @@ public class NetCommentActivity extends BaseActivity<UploadNetCommentActivityPre
         topBar.addRightTextButton("确定", R.id.topbar_right_text_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The length check is on untrimmed text, so whitespace-only input passes here but
-                // is sent trimmed.
-                if (content.getText().toString().equals("")) {
+                // The check is on trimmed text, so whitespace-only input is rejected here, and the
+                // text is sent trimmed.
+                if (content.getText().toString().trim().equals("")) {
                     L.showShort(NetCommentActivity.this, "请输入评价内容");
                 } else {
                     uploadNetCommentItem = new UploadNetCommentItem();
@@ -253,7 +253,7 @@ public class NetCommentActivity extends BaseActivity<UploadNetCommentActivityPre
             // 进入相册
             PictureSelector.create(NetCommentActivity.this)
                     .openGallery(1)
-                    .maxSelectNum(16)
+                    .maxSelectNum(maxSelectNum)
                     .minSelectNum(1)
                     .selectionMode(2)
                     .previewImage(true)
@@ -443,9 +443,17 @@ public class NetCommentActivity extends BaseActivity<UploadNetCommentActivityPre
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        // Without a time argument the retriever picks a representative frame and may return null.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            // Without a time argument the retriever picks a representative frame and may return null.
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                Log.w(TAG, e);
+            }
+        }
     }
 
 
