@@ -99,10 +99,11 @@ public class PhoneGetInfoActivity extends BaseActivity<PhoneGetInfoActivityPrese
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Blank input only hides the clear icon and leaves the button's enabled state
-            // unchanged.
+            // Blank input hides the clear icon and disables the button.
             if (phone.getText().toString().trim().equals("")) {
                 del.setVisibility(View.GONE);
+                getVercode.setEnabled(false);
+                Utils.setQmBgColor(PhoneGetInfoActivity.this, getVercode, R.color.no_click);
             } else {
                 del.setVisibility(View.VISIBLE);
                 // The check runs on the trimmed text, so surrounding spaces do not block a valid
