@@ -197,4 +197,10 @@ public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercod
   private void super$onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
+  }
 }
