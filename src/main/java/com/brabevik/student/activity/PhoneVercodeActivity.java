@@ -134,6 +134,12 @@ public class PhoneVercodeActivity extends BaseActivity<BindPhoneVercodeActivityP
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
+  }
+
   static final void onCreate_aroundBody0(PhoneVercodeActivity activity, Bundle savedInstanceState, JoinPoint point) {
     activity.super$onCreate(savedInstanceState);
     ButterKnife.bind(activity);
