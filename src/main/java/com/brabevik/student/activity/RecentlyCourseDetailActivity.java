@@ -382,6 +382,9 @@ public class RecentlyCourseDetailActivity extends BaseActivity<RecentlyCourseDet
      * String.
      */
     public void onViewClicked(View view) {
+        if (cCourseDetailItem == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.dk:
                 getP().getUpdateCourseStatus(cCourseDetailItem.getData().getId()+"","1");
