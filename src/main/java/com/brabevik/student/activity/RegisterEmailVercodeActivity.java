@@ -184,6 +184,12 @@ public class RegisterEmailVercodeActivity extends BaseActivity<EmailVercodeActiv
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.modify:
