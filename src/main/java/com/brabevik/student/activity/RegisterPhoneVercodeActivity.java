@@ -232,6 +232,12 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        this.timer.cancel();
+        super.onDestroy();
+    }
+
     static {
         // The static join point must exist before any onCreate builds a JoinPoint from it.
         ajc$preClinit();
