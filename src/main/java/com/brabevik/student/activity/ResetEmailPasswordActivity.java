@@ -41,10 +41,11 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Blank text hides the clear button (8 is View.GONE). The send button state is left
-            // unchanged.
+            // Blank text hides the clear button (8 is View.GONE) and disables the send button.
             if (ResetEmailPasswordActivity.this.email.getText().toString().trim().equals("")) {
                 ResetEmailPasswordActivity.this.del.setVisibility(8);
+                ResetEmailPasswordActivity.this.getVercode.setEnabled(false);
+                Utils.setQmBgColor(ResetEmailPasswordActivity.this, ResetEmailPasswordActivity.this.getVercode, R.color.no_click);
             } else {
                 ResetEmailPasswordActivity.this.del.setVisibility(0);
                 // The send button is enabled and coloured only while the trimmed text is a valid
@@ -114,8 +115,8 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
         int id = view.getId();
         if (id != R.id.del) {
             if (id == R.id.getVercode) {
-                // Passes the text as typed, without the trim used for validation.
-                Router.newIntent(this).to(ResetEmailPasswordVercodeActivity.class).putString("value", this.email.getText().toString()).launch();
+                // Passes the text trimmed, as it was validated.
+                Router.newIntent(this).to(ResetEmailPasswordVercodeActivity.class).putString("value", this.email.getText().toString().trim()).launch();
             }
         } else {
             // Clearing the text fires the watcher, which hides the clear button.
