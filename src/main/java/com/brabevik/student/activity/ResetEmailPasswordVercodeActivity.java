@@ -165,6 +165,12 @@ public class ResetEmailPasswordVercodeActivity extends BaseActivity<ResetPasswor
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_reset_email_vercode;
     }
