@@ -132,7 +132,7 @@ public class ResetPhonePasswordActivity extends BaseActivity<PhoneGetInfoActivit
             case R.id.getVercode:
                 Router.newIntent(ResetPhonePasswordActivity.this)
                         .to(ResetPhonePasswordVercodeActivity.class)
-                        .putString("value", phone.getText().toString())
+                        .putString("value", phone.getText().toString().trim())
                         .launch();
                 break;
         }
