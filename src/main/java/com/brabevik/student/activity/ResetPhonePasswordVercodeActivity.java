@@ -104,6 +104,12 @@ public class ResetPhonePasswordVercodeActivity extends BaseActivity<ResetPasswor
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private CountDownTimer timer=new CountDownTimer(90000,1000) {
         @Override
         public void onTick(long millisUntilFinished) {
