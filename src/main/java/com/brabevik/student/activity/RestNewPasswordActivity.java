@@ -131,7 +131,9 @@ public class RestNewPasswordActivity extends BaseActivity<ResetNewPasswordActivi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.modify_password:
-                if (password.getText().toString().trim().equals(newPassword.getText().toString().trim())){
+                if (password.getText().toString().trim().isEmpty()){
+                    L.showToast("请输入密码");
+                }else if (password.getText().toString().trim().equals(newPassword.getText().toString().trim())){
                     HashMap<String,String> map=new HashMap<>();
                     map.put("mobile",getIntent().getStringExtra("mobile"));
                     map.put("password", Utils.getMd5(password.getText().toString().trim()));
