@@ -151,6 +151,7 @@ public class SchoolRemindActivity extends BaseActivity<SchoolRemindActivityPrese
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -165,6 +166,8 @@ public class SchoolRemindActivity extends BaseActivity<SchoolRemindActivityPrese
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
