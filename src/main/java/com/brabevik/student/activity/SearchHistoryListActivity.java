@@ -365,9 +365,9 @@ public class SearchHistoryListActivity extends BaseActivity<SearchHistoryListAct
                             });
                             schoolRecyclerView.setAdapter(searchSchoolAdapter);
                             currentSearch = searchContent.getText().toString().trim();
-                            // The first school page sends the untrimmed field text. currentSearch,
-                            // and so every later page from loadMore, uses the trimmed text.
-                            getP().getSchoolLikeList(searchContent.getText().toString(), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.City, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lon, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
+                            // The first school page sends the trimmed field text, the same as
+                            // currentSearch and so every later page from loadMore.
+                            getP().getSchoolLikeList(searchContent.getText().toString().trim(), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.City, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lon, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                         }
                     } else {
 
@@ -429,7 +429,7 @@ public class SearchHistoryListActivity extends BaseActivity<SearchHistoryListAct
                             });
                             schoolRecyclerView.setAdapter(searchSchoolAdapter);
                             currentSearch = searchContent.getText().toString().trim();
-                            getP().getSchoolLikeList(searchContent.getText().toString(), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.City, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lon, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
+                            getP().getSchoolLikeList(searchContent.getText().toString().trim(), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.City, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lon, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                         }
 
                     }
@@ -538,9 +538,9 @@ public class SearchHistoryListActivity extends BaseActivity<SearchHistoryListAct
 
     private void loadMore() {
 
-        // The request type follows searchTargetFlag as it is at call time, not the adapter that
-        // asked for more. Any value other than 0 takes the school route.
-        if (searchTargetFlag == 0) {
+        // The request type follows the result list on show, which is the one whose adapter
+        // asked for more. The article list takes the article route, otherwise the school route.
+        if (article.getVisibility() == View.VISIBLE) {
             getP().getArticleLikeList(currentSearch, null, mNextRequestPage + "", PAGE_SIZE + "");
         } else {
             getP().getSchoolLikeList(currentSearch, String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.City, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lon, "")), String.valueOf(SpUtils.get(SearchHistoryListActivity.this, Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
@@ -555,9 +555,8 @@ public class SearchHistoryListActivity extends BaseActivity<SearchHistoryListAct
         // becomes 1 and the next load-more sends "1".
         mNextRequestPage++;
         final int size = null == data ? 0 : data.size();
-        // The empty view follows this page's row count alone, so a zero-row load-more page shows
-        // it too, even with earlier rows still listed.
-        if (size == 0) {
+        // The empty view shows only when this page is empty and no earlier rows are listed.
+        if (size == 0 && searchArticleAdapter.getData().isEmpty()) {
             empty.setVisibility(View.VISIBLE);
         } else {
             empty.setVisibility(View.GONE);
@@ -579,7 +578,7 @@ public class SearchHistoryListActivity extends BaseActivity<SearchHistoryListAct
 
         mNextRequestPage++;
         final int size = null == data ? 0 : data.size();
-        if (size == 0) {
+        if (size == 0 && searchSchoolAdapter.getData().isEmpty()) {
             empty.setVisibility(View.VISIBLE);
         } else {
             L.i("bbb");
