@@ -143,7 +143,7 @@ public class ShareDialogActivity extends BaseActivity<SharePresent> {
                             // of one try never carry into the next.
                             web = new UMWeb(shareUrl);
                             web.setTitle(shareTitle);//标题
-                            if (studentPic.equals("")) {
+                            if (studentPic.equals("") || studentPic.equals("static/head.png")) {
                                 web.setThumb(new UMImage(ShareDialogActivity.this, R.mipmap.share_holder_img));
                             } else {
                                 web.setThumb(new UMImage(ShareDialogActivity.this, studentPic));
@@ -167,8 +167,8 @@ public class ShareDialogActivity extends BaseActivity<SharePresent> {
                             L.i("tongyi");
                             web = new UMWeb(shareUrl);
                             web.setTitle(shareTitle);//标题
-                            // Moments also maps "static/head.png" to the placeholder, while the
-                            // WeChat branch tests only the empty string.
+                            // Moments also maps "static/head.png" to the placeholder, as the
+                            // WeChat branch does.
                             if (studentPic.equals("") || studentPic.equals("static/head.png")) {
                                 web.setThumb(new UMImage(ShareDialogActivity.this, R.mipmap.share_holder_img));
                             } else {
