@@ -112,6 +112,10 @@ public class StudentInfoActivity extends BaseActivity<StudentInfoActivityPresent
             @Override
             public void onClick(View v) {
                 // Reads the most recently loaded studentInfoItem.
+                if (studentInfoItem == null || studentInfoItem.getData().getStudentInfo() == null) {
+                    Router.newIntent(StudentInfoActivity.this).to(MyGradeActivity.class).launch();
+                    return;
+                }
                 Router.newIntent(StudentInfoActivity.this).to(MyGradeActivity.class).putString("name", studentInfoItem.getData().getStudentInfo().getName())
                         .putString("imge", studentInfoItem.getData().getStudentInfo().getImge()).launch();
             }
@@ -208,9 +212,9 @@ public class StudentInfoActivity extends BaseActivity<StudentInfoActivityPresent
                     }
 
                 } else {
-                    // Past 400 px the bar stays fully opaque, and the title text is left as it was
-                    // last set.
+                    // Past 400 px the bar stays fully opaque, and the title is shown.
                     topBar.setAlpha(1f);
+                    title.setText("个人资料");
                 }
             }
         });
@@ -261,7 +265,9 @@ public class StudentInfoActivity extends BaseActivity<StudentInfoActivityPresent
         if (studentInfoItem.getData().getSchoolInfo() != null) {
             headerViewHolder.setText(R.id.schoolName, studentInfoItem.getData().getSchoolInfo().getSchoolName());
             //学号
-            headerViewHolder.setText(R.id.student_id, "学号:" + studentInfoItem.getData().getStudentInfo().getNumber());
+            if (studentInfoItem.getData().getStudentInfo() != null) {
+                headerViewHolder.setText(R.id.student_id, "学号:" + studentInfoItem.getData().getStudentInfo().getNumber());
+            }
         }
 
         //成绩
