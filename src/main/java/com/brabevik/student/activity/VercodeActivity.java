@@ -240,6 +240,12 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.send_verifycode, R.id.modify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
