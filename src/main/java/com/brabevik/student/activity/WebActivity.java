@@ -1,6 +1,7 @@
 package com.brabevik.student.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -149,7 +150,11 @@ public class WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("scheme:") || url.startsWith("scheme:")) { //特殊协议处理
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("==", "no handler for: " + url);
+                    }
                 }
                 // Returning false keeps the WebView loading every URL itself. Matching URLs are
                 // also handed to an external ACTION_VIEW intent.
