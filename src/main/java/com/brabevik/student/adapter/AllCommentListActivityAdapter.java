@@ -54,6 +54,8 @@ public class AllCommentListActivityAdapter extends BaseQuickAdapter<AllCommentLi
                 vilist.add(vii);
             }
             initRecyclerView(helper.getView(R.id.recycler_view), vilist, item.getComPics());
+        } else {
+            ((RecyclerView) helper.getView(R.id.recycler_view)).setAdapter(null);
         }
     }
 
