@@ -53,8 +53,8 @@ public class CollectionCourseFragmentAdapter extends BaseQuickAdapter<Collection
                 helper.setGone(R.id.money_logo, true);
                 helper.setText(R.id.groupPrice, item.getGroupPrice());
                 TextView shopPrice = helper.getView(R.id.shopPrice);
-                // The strike-through replaces all paint flags, so it is set again on every bind.
-                shopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                // The strike-through is added to the existing paint flags on every bind.
+                shopPrice.getPaint().setFlags(shopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 shopPrice.setText("¥" + item.getShopPrice());
             }
         }
