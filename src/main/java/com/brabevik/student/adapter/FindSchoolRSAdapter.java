@@ -35,7 +35,7 @@ public class FindSchoolRSAdapter extends BaseQuickAdapter<SchoolListItem.DataBea
         // the error image.
         GlideUtils.loadRoundImageViewHolderAndErr(item.getOrganLogo(),(ImageView) helper.getView(R.id.organLogo),6, R.drawable.school_iamge_general, R.drawable.school_iamge_general);
 
-        // A null bizType leaves the badge's visibility unchanged. "0" shows the badge and any
+        // A null bizType hides the badge. "0" shows the badge and any
         // other value hides it.
         if(item.getBizType()!=null){
             if(item.getBizType().equals("0")){
@@ -43,6 +43,8 @@ public class FindSchoolRSAdapter extends BaseQuickAdapter<SchoolListItem.DataBea
             }else {
                 helper.setGone(R.id.concentration_rs,false);
             }
+        }else {
+            helper.setGone(R.id.concentration_rs,false);
         }
 
         //评分大于4.5为3级 大于4为2级 大于3为1级 其余不显示
