@@ -38,7 +38,7 @@ public class FindSchoolRecommendAdapter extends BaseQuickAdapter<SchoolListItem.
                 TextView textView = (TextView) helper.getView(R.id.shopPrice);
                 // Strikes through the shop price so that it reads as the original price next to
                 // the group price.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.setText("¥"+item.getShopPrice());
             }
         }
