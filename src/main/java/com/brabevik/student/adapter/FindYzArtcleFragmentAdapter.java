@@ -32,8 +32,16 @@ public class FindYzArtcleFragmentAdapter extends BaseQuickAdapter<ArticleListIte
 
     @Override
     protected void convert(BaseViewHolder helper, final ArticleListItem.DataBean.ArticleSubjectVosBean item) {
-        // Everything below reads index 0, so a subject with no news items is not bound at all.
+        // Everything below reads index 0, so a subject with no news items only has its views cleared.
         if(item.getNewsInfoVos().size()<1){
+            helper.setText(R.id.articleSubjectName, "");
+            helper.setText(R.id.title, "");
+            helper.setText(R.id.remark, "");
+            GlideUtils.loadRoundImageViewHolderAndErr("", ((ImageView) helper
+                    .getView(R.id.imgUrl)), 6, R.drawable.image_general, R.drawable.image_general);
+            ((QMUIFloatLayout) helper.getView(R.id.floatlayout)).removeAllViews();
+            addView(helper, item.getNewsInfoVos());
+            helper.getView(R.id.big_img_type).setOnClickListener(null);
             return;
         }
         helper.setText(R.id.articleSubjectName, item.getArticleSubjectName());
