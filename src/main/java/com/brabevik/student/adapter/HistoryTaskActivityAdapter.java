@@ -57,7 +57,7 @@ public class HistoryTaskActivityAdapter extends BaseQuickAdapter<HistoryTaskList
             BaseViewHolder holder = new BaseViewHolder(child_view);
             holder.setText(R.id.name, detailVosBeanList.get(i).getName());
             // Every branch below replaces the name, but only types 1 and 2 replace this time text.
-            holder.setText(R.id.time, Utils.timeStamp2Date(String.valueOf(detailVosBeanList.get(i).getStartTime()), "HH:mm"), "-", Utils.timeStamp2Date(String.valueOf(detailVosBeanList.get(i).getEndTime()), "HH:mm"));
+            holder.setText(R.id.time, Utils.timeStamp2Date(String.valueOf(detailVosBeanList.get(i).getStartTime()), "HH:mm") + "-" + Utils.timeStamp2Date(String.valueOf(detailVosBeanList.get(i).getEndTime()), "HH:mm"));
             // Type codes: 1 and 2 open the two course detail screens, 3 goes to homework, and 4
             // goes to comments. Any other value loads a remote icon and opens DatePreviewActivity.
             if (detailVosBeanList.get(i).getType() == 1) {
