@@ -20,7 +20,7 @@ public class HomePageFragmentHeaderRecentlyCourseAdapter extends BaseQuickAdapte
     protected void convert(BaseViewHolder holder, HomeRecentlyCourseItem.DataBean item) {
         holder.setText(R.id.name, item.getName());
         // Start and end times are both shown as HH:mm from epoch timestamps.
-        holder.setText(R.id.time, Utils.timeStamp2Date(String.valueOf(item.getStartTime()), "HH:mm"), "-", Utils.timeStamp2Date(String.valueOf(item.getEndTime()), "HH:mm"));
+        holder.setText(R.id.time, Utils.timeStamp2Date(String.valueOf(item.getStartTime()), "HH:mm") + "-" + Utils.timeStamp2Date(String.valueOf(item.getEndTime()), "HH:mm"));
         holder.setText(R.id.teacherName, item.getClassName() + "|" + item.getTeacherName());
         GlideUtils.loadCircleImageViewHolderAndErr(item.getAvatar(),holder.getView(R.id.avatar),R.drawable.image_general_circle,R.drawable.image_general_circle);
         holder.setText(R.id.week, Utils.getWeek(item.getWeek()));
