@@ -99,6 +99,9 @@ public class NetCommentImageAdapter extends RecyclerView.Adapter<NetCommentImage
             @Override
             public void onClick(View v) {
                 int index = holder.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 list.remove(index);
                 notifyItemRemoved(index);
                 notifyItemRangeChanged(index, list.size() + 1);
