@@ -28,7 +28,7 @@ public class PhotoAdapter extends BaseQuickAdapter<VIItem, BaseViewHolder> {
             helper.setGone(R.id.play_icon, false);
         }
         if (getData().size() == 9) {
-            if (helper.getAdapterPosition() == 9) {
+            if (helper.getAdapterPosition() == 8) {
                 helper.setGone(R.id.number, true);
             } else {
                 helper.setGone(R.id.number, false);
