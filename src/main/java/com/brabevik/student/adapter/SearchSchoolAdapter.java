@@ -39,14 +39,15 @@ public class SearchSchoolAdapter extends BaseQuickAdapter<FindSchoolLikeList.Dat
             helper.setText(R.id.distance, "距您", item.getSchoolFindVo().getDistance(), "米");
         }
         GlideUtils.loadRoundImageViewHolderAndErr(item.getSchoolFindVo().getOrganLogo(), helper.getView(R.id.organLogo),6, R.drawable.school_iamge_general, R.drawable.school_iamge_general);
-        // concentration_rs is visible only when bizType is exactly "0". A null bizType leaves it
-        // untouched, keeping the state from the last item bound to this row.
+        // concentration_rs is visible only when bizType is exactly "0". A null bizType hides it.
         if(item.getSchoolFindVo().getBizType()!=null){
             if(item.getSchoolFindVo().getBizType().equals("0")){
                 helper.setGone(R.id.concentration_rs,true);
             }else {
                 helper.setGone(R.id.concentration_rs,false);
             }
+        }else {
+            helper.setGone(R.id.concentration_rs,false);
         }
         // Grade bands: (4.5, 5.0] uses grade_3, (4.0, 4.5] grade_2, (3.0, 4.0] grade_1. For
         // example, 4.5 falls in grade_2. A grade of 3.0 or less, or above 5.0, hides the badge.
