@@ -19,10 +19,12 @@ public class StudentInfoCertificatesActivityAdapter extends BaseQuickAdapter<Stu
 
     @Override
     protected void convert(BaseViewHolder helper, StudentInfoItem.DataBean.CertificatesBean item) {
-        // Only the first image is loaded. With no images the loader is skipped, so a recycled row
-        // keeps the image of its previous item.
+        // Only the first image is loaded. With no images an empty path is loaded, which shows the
+        // placeholder and cancels a recycled row's load of its previous item's image.
         if (item.getImages().size() != 0)
             GlideUtils.loadImageViewHolderAndErr(item.getImages().get(0),helper.getView(R.id.image),R.drawable.image_general_circle,R.drawable.image_general_circle);
+        else
+            GlideUtils.loadImageViewHolderAndErr("",helper.getView(R.id.image),R.drawable.image_general_circle,R.drawable.image_general_circle);
         helper.setText(R.id.certificateName,item.getCertificateName());
         helper.setText(R.id.certificateNumber,"证书编号:"+item.getCertificateNumber());
     }
