@@ -64,7 +64,7 @@ public class StudentInfoCourseActivityAdapter extends BaseQuickAdapter<StudentIn
         }else {
             helper.setGone(R.id.complete_tv,false);
         }
-        helper.setText(R.id.finish_hour,item.getFinishHour());
+        helper.setText(R.id.finish_hour,String.valueOf(item.getFinishHour()));
         helper.setText(R.id.course_hour,"/",item.getCourseHour());
     }
 }
