@@ -125,11 +125,14 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
                     case 102:
                         L.i("lD1");
                         // The soft keyboard is closed before the panel is selected, so the panel
-                        // takes the keyboard's place. In the 100 and 102 branches only this
-                        // button's icon is changed.
+                        // takes the keyboard's place. In the 100 branch only this button's icon
+                        // is changed.
                         closeSoftKeyboard(etInputArea);
                         show(0);
                         edit_date_repeat.setImageResource(R.mipmap.edit_date_date_c);
+                        edit_date_time.setImageResource(R.mipmap.edit_date_time);
+                        edit_date_like.setImageResource(R.mipmap.edit_date_like);
+                        edit_date_click.setImageResource(R.mipmap.edit_date_click);
                         break;
                 }
             }
@@ -162,7 +165,10 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
                     case 102:
                         closeSoftKeyboard(etInputArea);
                         show(1);
+                        edit_date_repeat.setImageResource(R.mipmap.edit_date_date);
                         edit_date_time.setImageResource(R.mipmap.edit_date_time_c);
+                        edit_date_like.setImageResource(R.mipmap.edit_date_like);
+                        edit_date_click.setImageResource(R.mipmap.edit_date_click);
                         break;
                 }
             }
@@ -194,7 +200,10 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
                     case 102:
                         closeSoftKeyboard(etInputArea);
                         show(2);
+                        edit_date_repeat.setImageResource(R.mipmap.edit_date_date);
+                        edit_date_time.setImageResource(R.mipmap.edit_date_time);
                         edit_date_like.setImageResource(R.mipmap.edit_date_like_c);
+                        edit_date_click.setImageResource(R.mipmap.edit_date_click);
                         break;
                 }
             }
@@ -226,6 +235,9 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
                     case 102:
                         closeSoftKeyboard(etInputArea);
                         show(3);
+                        edit_date_repeat.setImageResource(R.mipmap.edit_date_date);
+                        edit_date_time.setImageResource(R.mipmap.edit_date_time);
+                        edit_date_like.setImageResource(R.mipmap.edit_date_like);
                         edit_date_click.setImageResource(R.mipmap.edit_date_click_c);
                         break;
                 }
@@ -339,6 +351,9 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
                 closeSoftKeyboard(etInputArea);
                 show(0);
                 edit_date_repeat.setImageResource(R.mipmap.edit_date_date_c);
+                edit_date_time.setImageResource(R.mipmap.edit_date_time);
+                edit_date_like.setImageResource(R.mipmap.edit_date_like);
+                edit_date_click.setImageResource(R.mipmap.edit_date_click);
                 break;
         }
 
@@ -371,7 +386,10 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
             case 102:
                 closeSoftKeyboard(etInputArea);
                 show(1);
+                edit_date_repeat.setImageResource(R.mipmap.edit_date_date);
                 edit_date_time.setImageResource(R.mipmap.edit_date_time_c);
+                edit_date_like.setImageResource(R.mipmap.edit_date_like);
+                edit_date_click.setImageResource(R.mipmap.edit_date_click);
                 break;
         }
 
@@ -404,7 +422,10 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
             case 102:
                 closeSoftKeyboard(etInputArea);
                 show(2);
+                edit_date_repeat.setImageResource(R.mipmap.edit_date_date);
+                edit_date_time.setImageResource(R.mipmap.edit_date_time);
                 edit_date_like.setImageResource(R.mipmap.edit_date_like_c);
+                edit_date_click.setImageResource(R.mipmap.edit_date_click);
                 break;
         }
     }
@@ -436,6 +457,9 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
             case 102:
                 closeSoftKeyboard(etInputArea);
                 show(3);
+                edit_date_repeat.setImageResource(R.mipmap.edit_date_date);
+                edit_date_time.setImageResource(R.mipmap.edit_date_time);
+                edit_date_like.setImageResource(R.mipmap.edit_date_like);
                 edit_date_click.setImageResource(R.mipmap.edit_date_click_c);
                 break;
         }
