@@ -61,7 +61,7 @@ public class EditDateLikeLayout extends RelativeLayout {
         // The grid has four columns and fills rows from top to bottom.
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        adapter = new EditDateLikeLayoutAdapter(R.layout.edit_course_view_item_layout, scheduleTagItem.getData());
+        adapter = new EditDateLikeLayoutAdapter(R.layout.edit_course_view_item_layout, scheduleTagItem == null ? null : scheduleTagItem.getData());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
