@@ -7,13 +7,12 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.alibaba.fastjson.JSON;
 import com.brabevik.student.base.BasePresent;
 import com.brabevik.student.demo.DemoModel;
-import com.brabevik.student.demo.DemoRecyclerView.DemoRecyclerViewActivity;
 import com.brabevik.student.http.RetrofitManager;
 import com.brabevik.student.utils.L;
 
 import okhttp3.RequestBody;
 
-public class DemoNoSRecyclerViewPresent extends BasePresent<DemoRecyclerViewActivity> {
+public class DemoNoSRecyclerViewPresent extends BasePresent<DemoNoSRecyclerViewActivity> {
     /**
      * Posts the body as given and passes the model to the view only when its code is 200.
      */
