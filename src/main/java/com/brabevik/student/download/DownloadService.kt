@@ -98,7 +98,7 @@ class DownloadService : Service() {
                                         // Multiplying before dividing keeps integer division from
                                         // giving 0. For example, 1024 of 4096 bytes gives
                                         // 100*1024/4096 = 25.
-                                        val progress = (100 * downLoadSize / fileSize).toInt()
+                                        val progress = if (fileSize > 0) (100 * downLoadSize / fileSize).toInt() else 0
                                         // Elapsed whole seconds are clamped to 1 during the first
                                         // second. Early speed therefore equals bytes received so
                                         // far, in bytes per second.
@@ -121,6 +121,11 @@ class DownloadService : Service() {
 
                                     }
                                     output.flush()
+                                    if (fileSize <= 0 && downLoadSize > 0) {
+                                        downloadInfo.progress = 100
+                                        downloadInfo.currentSize = downLoadSize
+                                        e.onNext(downloadInfo)
+                                    }
                                     downloadInfo.file = file
                                     e.onComplete()
 
