@@ -280,6 +280,7 @@ public class WelcomeGuideActivity extends BaseActivity<WelcomeGuidePresent> impl
             }
         } else {
             position = (Integer) v.getTag();
+            vpGuide.setCurrentItem(position);
         }
     }
 
