@@ -297,6 +297,10 @@ public class MineFragment extends BaseLazyFragment<MineFragmentPresent> {
                 Router.newIntent(getActivity()).to(StudentInfoActivity.class).putString("artstepNumTv", artstepNumTv).putString("scoreNumTv", scoreNumTv).putInt("percent", percent).launch();
                 break;
             case R.id.go_grade:
+                if (mySelfItem == null || mySelfItem.getData().getUserInfo() == null) {
+                    Router.newIntent(getActivity()).to(MyGradeActivity.class).launch();
+                    break;
+                }
                 Router.newIntent(getActivity()).to(MyGradeActivity.class).putString("name", mySelfItem.getData().getUserInfo().getName()).putString("imge", mySelfItem.getData().getUserInfo().getAvatar()).launch();
                 break;
             case R.id.go_all_integral:
