@@ -123,7 +123,7 @@ public class AppointmentPageFragment extends BaseLazyFragment<AppointmentPageFra
                         break;
                     case R.id.appointment:
                         L.i("");
-                        startActivity(new Intent(getActivity(), AppointmentActivity.class).putExtra("courseId", AppointmentPageFragment.this.appointmentListItem.getData().get(position).getAppointmentCourseVos().get(0).getCourseId() + ""));
+                        startActivity(new Intent(getActivity(), AppointmentActivity.class).putExtra("courseId", appointmentListItem.getAppointmentCourseVos().get(0).getCourseId() + ""));
                         break;
                     case R.id.go_more:
                         Router.newIntent(getActivity())
@@ -181,8 +181,7 @@ public class AppointmentPageFragment extends BaseLazyFragment<AppointmentPageFra
     }
 
     /**
-     * Keeps the whole reply, because the "appointment" click looks up its course by adapter
-     * position in this field.
+     * Keeps the latest reply in a field; the clicks read their course from the adapter item.
      */
     public void getAppointmentList(AppointmentListItem data) {
         appointmentListItem = data;
