@@ -136,6 +136,8 @@ public class CollectionCourseFragment extends BaseLazyFragment<CollectionCourseP
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -173,6 +175,7 @@ public class CollectionCourseFragment extends BaseLazyFragment<CollectionCourseP
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
