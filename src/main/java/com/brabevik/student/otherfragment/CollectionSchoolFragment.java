@@ -135,6 +135,8 @@ public class CollectionSchoolFragment extends BaseLazyFragment<CollectionSchoolP
     }
 
     private void loadMore() {
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         refresh = false;
         getNetData();
     }
@@ -173,6 +175,7 @@ public class CollectionSchoolFragment extends BaseLazyFragment<CollectionSchoolP
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
