@@ -87,10 +87,12 @@ public class DataMouthFragment extends BaseLazyFragment<DataMouthFragmentPresent
                 // This needs an earlier response with at least one entry. Entry 0's date is a
                 // millisecond timestamp and serves as the anchor for the next page.
                 cal.setTime(new Date(Long.valueOf(dataMouthStudentItem.getData().get(0).getDate())));
+                // Steps back to the month before the anchor, so January 2026 gives 2025 and 12.
+                cal.add(Calendar.MONTH, -1);
                 // Overwrites year and month, so every later getNetData call asks for data around
                 // this anchor.
                 year = String.valueOf(cal.get(Calendar.YEAR));
-                month = String.valueOf(cal.get(Calendar.MONTH));
+                month = String.valueOf(cal.get(Calendar.MONTH) + 1);
                 getNetData();
             }
         });
