@@ -156,7 +156,7 @@ public  class DateNaPageFragment extends BaseLazyFragment<DateNaPageFragmentPres
         mYear = mCalendarView.getCurYear();
         mMouth = mCalendarView.getCurMonth();
         mDay = mCalendarView.getCurDay();
-        headerViewHolder.setText(R.id.tv_month_day, String.valueOf(mCalendarView.getCurYear()));
+        headerViewHolder.setText(R.id.tv_month_day, mCalendarView.getCurMonth() + "月" + mCalendarView.getCurDay() + "日");
         headerViewHolder.setText(R.id.tv_year, String.valueOf(mCalendarView.getCurYear()));
         headerViewHolder.setText(R.id.tv_lunar, "今日");
         // Returns the calendar to today. The button is hidden while today is selected.
