@@ -157,7 +157,7 @@ public class DatePageFragment extends BaseLazyFragment<DatePageFragmentPresent> 
         mYear = mCalendarView.getCurYear();
         mMouth = mCalendarView.getCurMonth();
         mDay = mCalendarView.getCurDay();
-        headerViewHolder.setText(R.id.tv_month_day, String.valueOf(mCalendarView.getCurYear()));
+        headerViewHolder.setText(R.id.tv_month_day, mCalendarView.getCurMonth() + "月" + mCalendarView.getCurDay() + "日");
         headerViewHolder.setText(R.id.tv_year, String.valueOf(mCalendarView.getCurYear()));
         headerViewHolder.setText(R.id.tv_lunar, "今日");
 
