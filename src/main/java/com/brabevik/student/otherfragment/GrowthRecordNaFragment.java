@@ -204,6 +204,7 @@ public class GrowthRecordNaFragment extends BaseLazyFragment<GrowRecordNaFragmen
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -234,6 +235,8 @@ public class GrowthRecordNaFragment extends BaseLazyFragment<GrowRecordNaFragmen
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
