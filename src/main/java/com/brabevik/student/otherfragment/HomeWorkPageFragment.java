@@ -447,7 +447,7 @@ public class HomeWorkPageFragment extends BaseLazyFragment<HomeWorkPageFragmentP
                         tvMouth.setText(p1.getShowText() + "-0" + Integer.parseInt(p2.getShowText()) + "月");
                     }else if (Integer.parseInt(p2.getShowText())>=9&&Integer.parseInt(p2.getShowText())<12){
                         endDateTv = p1.getShowText()+"-"+(Integer.parseInt(p2.getShowText()) + 1)+"-01 00:00:00";
-                        tvMouth.setText(p1.getShowText() + "-" + Integer.parseInt(p2.getShowText()) + "月");
+                        tvMouth.setText(p1.getShowText() + (Integer.parseInt(p2.getShowText())<10 ? "-0" : "-") + Integer.parseInt(p2.getShowText()) + "月");
                     }else if (Integer.parseInt(p2.getShowText())==12){
                         endDateTv = Integer.parseInt(p1.getShowText()) + 1+"-01-01 00:00:00";
                         tvMouth.setText(p1.getShowText() + "-" + Integer.parseInt(p2.getShowText()) + "月");
