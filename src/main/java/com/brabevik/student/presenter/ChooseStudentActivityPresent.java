@@ -66,6 +66,7 @@ public class ChooseStudentActivityPresent extends BasePresent<ChooseStudentActiv
 
                     @Override
                     protected void onSuccess(SuccessItem successItem) {
+                        getV().hideDialog();
                         if (successItem.getCode() == 200) {
                             L.i(JSON.toJSONString(successItem));
                             // The view is told before the toast is shown, so it can update its
@@ -100,6 +101,7 @@ public class ChooseStudentActivityPresent extends BasePresent<ChooseStudentActiv
 
                     @Override
                     protected void onSuccess(SuccessItem successItem) {
+                        getV().hideDialog();
                         // Non-200 results leave the view without any callback.
                         if (successItem.getCode() == 200) {
                             L.i(JSON.toJSONString(successItem));
