@@ -39,6 +39,7 @@ public class DateNaPageFragmentPresent extends BasePresent<DateNaPageFragment> {
 
                     @Override
                     protected void onSuccess(MouthViewItem result) {
+                        getV().hideDialog();
                         if (result.getCode() == 200) {
                             L.i(JSON.toJSONString(result));
                             // The view only receives month data that is non-null.
