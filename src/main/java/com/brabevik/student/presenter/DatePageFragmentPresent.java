@@ -42,6 +42,7 @@ public class DatePageFragmentPresent extends BasePresent<DatePageFragment> {
 
                     @Override
                     protected void onSuccess(MouthViewItem result) {
+                        getV().hideDialog();
                         if (result.getCode() == 200) {
                             L.i(JSON.toJSONString(result));
                             // The view only receives month data that is non-null.
