@@ -28,6 +28,7 @@ public class FindSchoolDetailActivityPresent extends BasePresent<FindSchoolDetai
                     protected void onFail(NetError error) {
                         getV().hideDialog();
                         L.i(error + "error");
+                        L.showShort(getV(), "加载失败");
                     }
 
                     @Override
@@ -38,6 +39,8 @@ public class FindSchoolDetailActivityPresent extends BasePresent<FindSchoolDetai
                             if (data.getData() != null) {
                                 getV().getSchoolDetailInfo(data);
                             }
+                        } else {
+                            L.showShort(getV(), "加载失败");
                         }
                     }
                 });
