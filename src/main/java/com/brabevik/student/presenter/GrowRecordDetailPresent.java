@@ -74,7 +74,7 @@ public class GrowRecordDetailPresent extends BasePresent<GrowRecordDetailActivit
     }
 
     public void doLearnHandler(final RequestBody body) {
-        getV().hideDialog();
+        getV().showDialog();
         RetrofitManager.getInstance().getApiService("http://parent.school.example")
                 .doLearnHandler(body)
                 .compose(XApi.<LearnHandlerItem>getScheduler())
