@@ -76,7 +76,7 @@ public class GrowRecordNaFragmentPresent extends BasePresent<GrowthRecordNaFragm
     }
 
     public void doLearnHandler(final RequestBody body, final String taskDetailId, final long time, final String teacherId) {
-        getV().hideDialog();
+        getV().showDialog();
         RetrofitManager.getInstance().getApiService("http://parent.school.example")
                 .doLearnHandler(body)
                 .compose(XApi.<LearnHandlerItem>getScheduler())
