@@ -37,6 +37,7 @@ public class StudentInfoActivityPresent  extends BasePresent<StudentInfoActivity
                     }
                     @Override
                     protected void onSuccess(StudentInfoItem result) {
+                        getV().hideDialog();
                         if (result.getCode() == 200) {
                             L.i(JSON.toJSONString(result));
                             if (result.getData() != null) {
@@ -65,6 +66,7 @@ public class StudentInfoActivityPresent  extends BasePresent<StudentInfoActivity
                     }
                     @Override
                     protected void onSuccess(SuccessItem result) {
+                        getV().hideDialog();
                         if (result.getCode() == 200) {
                             L.i(JSON.toJSONString(result));
                             getV().unBindStudent(result);
