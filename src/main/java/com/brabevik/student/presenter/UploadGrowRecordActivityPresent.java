@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  */
 public class UploadGrowRecordActivityPresent extends BasePresent<UploadGrowRecordActivity>{
     public void uploadGrowRecordInfo(RequestBody mBody){
-        // No dialog is handled here, and failures are only logged.
+        // A failure hides the progress and the dialog and shows a retry toast.
         RetrofitManager.getInstance().getApiService("http://api.example").uploadGrowRecordInfo(mBody)
                 .compose(XApi.<SuccessItem>getScheduler())
                 .compose(XApi.<SuccessItem>getApiTransformer())
@@ -33,6 +33,9 @@ public class UploadGrowRecordActivityPresent extends BasePresent<UploadGrowRecor
                     @Override
                     protected void onFail(NetError error) {
                         L.i(error + "error");
+                        getV().hideProgress();
+                        getV().hideDialog();
+                        L.showToast("上传失败，请稍后重试");
                     }
 
                     @Override
@@ -43,6 +46,7 @@ public class UploadGrowRecordActivityPresent extends BasePresent<UploadGrowRecor
                             // The view is updated before the success toast is shown.
                             L.showShort(getV(), "上传成功" );
                         }else{
+                            getV().hideProgress();
                             L.showShort(getV(), result.getMsg());
                         }
                     }
