@@ -34,7 +34,9 @@ public class UploadNetCommentActivityPresent extends BasePresent<NetCommentActiv
                 .subscribe(new ApiSubscriber<Image>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().hideProgress();
                         L.i(error + "error");
+                        L.showShort(getV(), "上传失败，请稍后重试");
                     }
 
                     @Override
