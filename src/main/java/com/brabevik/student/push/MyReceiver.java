@@ -35,7 +35,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception ends handling of this broadcast with nothing logged. This covers a null
+        // Any exception ends handling of this broadcast and is logged. This covers a null
         // bundle, extras that are not JSON, a missing JSON key or a counter that is not a number.
         try {
             Log.i("TAG", "getReg");
@@ -239,7 +239,7 @@ public class MyReceiver extends BroadcastReceiver {
                 L.i(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] failed to handle " + intent.getAction(), e);
         }
     }
 
