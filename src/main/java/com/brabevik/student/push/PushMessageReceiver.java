@@ -266,7 +266,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             }
 
         }catch (Throwable e){
-
+            Log.e(TAG, "[onNotifyMessageOpened] could not open target", e);
         }
 
     }
