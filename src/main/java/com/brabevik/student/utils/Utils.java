@@ -204,7 +204,7 @@ public class Utils {
      * The value with one decimal, e.g. 2.5f gives "2.5".
      */
     public static String getOPoint(float value) {
-        return new BigDecimal(value).setScale(1, RoundingMode.HALF_UP).toPlainString();
+        return new BigDecimal(Float.toString(value)).setScale(1, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
