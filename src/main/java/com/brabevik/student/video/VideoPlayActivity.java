@@ -139,15 +139,14 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists() && oldfile.isFile() && oldfile.canRead()) {
-                FileInputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try (FileInputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
+                    fs.flush();
                 }
-                inStream.close();
-                fs.flush();
-                fs.close();
                 return true;
             }
         } catch (Exception e) {
@@ -266,6 +265,7 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
                     }
                 });
                 OnlyCompressOverBean onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
+                final int videoDuration = duration;
                 runOnUiThread(new Runnable() { //调用主线程
                     @Override
                     public void run() {
@@ -290,7 +290,7 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
                 Intent intent = new Intent();
                 intent.putExtra("video_url", onlyCompressOverBean.getVideoPath());
                 intent.putExtra("video_shot", onlyCompressOverBean.getPicPath());
-                intent.putExtra("video_duration", String.valueOf(duration));
+                intent.putExtra("video_duration", String.valueOf(videoDuration));
                 L.i(onlyCompressOverBean.getPicPath());
                 // resultCode 11 carries the compressed video path, thumbnail path and duration
                 // back to the caller.
