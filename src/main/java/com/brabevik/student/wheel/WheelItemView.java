@@ -135,7 +135,7 @@ public class WheelItemView extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float halfVisible = itemHeight * (VISIBLE_COUNT / 2f + 0.5f);
         for (int i = first; i <= last; i++) {
-            if (items[i] == null) {
+            if (items[i] == null || items[i].getShowText() == null) {
                 continue;
             }
             float y = centerY + i * itemHeight - offset;
