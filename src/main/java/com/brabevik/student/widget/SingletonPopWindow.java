@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  */
 public class SingletonPopWindow extends PopupWindow {
 
-    private static SingletonPopWindow instance;
+    private static WeakReference<SingletonPopWindow> instance;
     private static WeakReference<Context> owner;
 
     private SingletonPopWindow(Context context) {
@@ -35,14 +35,16 @@ public class SingletonPopWindow extends PopupWindow {
         }
 
         public static SingletonPopWindow getInstance(Context context) {
-            if (instance == null || owner == null || owner.get() != context) {
-                if (instance != null && instance.isShowing()) {
-                    instance.dismiss();
+            SingletonPopWindow current = instance == null ? null : instance.get();
+            if (current == null || owner == null || owner.get() != context) {
+                if (current != null && current.isShowing()) {
+                    current.dismiss();
                 }
-                instance = new SingletonPopWindow(context);
+                current = new SingletonPopWindow(context);
+                instance = new WeakReference<>(current);
                 owner = new WeakReference<>(context);
             }
-            return instance;
+            return current;
         }
     }
 }
