@@ -110,6 +110,10 @@ public class SlideRecyclerView extends RecyclerView {
                     open = scrollX > menuWidth / 2;
                 }
                 int dx = (open ? menuWidth : 0) - scrollX;
+                if (!scroller.isFinished() && scrollingView != null) {
+                    scroller.abortAnimation();
+                    scrollingView.scrollTo(scroller.getFinalX(), 0);
+                }
                 scrollingView = flingView;
                 scroller.startScroll(scrollX, 0, dx, 0, Math.abs(dx));
                 openView = open ? flingView : null;
