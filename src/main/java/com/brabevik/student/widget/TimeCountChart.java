@@ -558,7 +558,8 @@ public class TimeCountChart extends BaseView {
 
     private void drawLine(ItemEntity e, Canvas canvas) {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(textColor);
+        paint.setColor(lineColor);
+        paint.setStrokeWidth(lineSize);
         canvas.drawPath(e.line, paint);
     }
 
@@ -579,7 +580,8 @@ public class TimeCountChart extends BaseView {
         // Copies the entries into this list, so later changes to the caller's list do not reach
         // the chart.
         this.datas.addAll(datas);
-
+        requestLayout();
+        invalidate();
     }
 
     public void addData(List<ItemEntity> datas) {
