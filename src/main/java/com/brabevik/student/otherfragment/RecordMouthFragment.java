@@ -97,10 +97,10 @@ public class RecordMouthFragment extends BaseLazyFragment<RecordMouthFragmentPre
                 // Needs a chart response already stored with at least one entry, or this throws.
                 // Entry 0's date is read as a millisecond timestamp.
                 calendar.setTime(new Date(Long.valueOf(recordMouthItem.getData().get(0).getDate())));
+                // Steps back to the month before the anchor, so January 2026 gives 2025 and 12.
+                calendar.add(Calendar.MONTH, -1);
                 year = String.valueOf(calendar.get(Calendar.YEAR));
-                // Without +1 this is one below the loaded month's number, e.g. a March date sends
-                // "2".
-                month = String.valueOf(calendar.get(Calendar.MONTH));
+                month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
                 getNetData();
             }
         });
