@@ -405,7 +405,7 @@ public class HomeWorkNaPageFragment extends BaseLazyFragment<HomeWorkNaPageFragm
                     } else if (Integer.parseInt(selected2.getShowText()) >= 9 && Integer.parseInt(selected2.getShowText()) < 12) {
                         int endMouth = Integer.parseInt(selected2.getShowText()) + 1;
                         endDateTv = selected1.getShowText() + "-" + endMouth + "-01 00:00:00";
-                        tvMouth.setText(selected1.getShowText() + "-" + Integer.parseInt(selected2.getShowText()) + "月");
+                        tvMouth.setText(selected1.getShowText() + (Integer.parseInt(selected2.getShowText()) < 10 ? "-0" : "-") + Integer.parseInt(selected2.getShowText()) + "月");
                     } else if (Integer.parseInt(selected2.getShowText()) == 12) {
                         int endYear = Integer.parseInt(selected1.getShowText()) + 1;
                         endDateTv = endYear + "-01-01 00:00:00";
