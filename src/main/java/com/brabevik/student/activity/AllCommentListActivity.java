@@ -52,6 +52,8 @@ public class AllCommentListActivity extends BaseActivity<AllCommentListActivityP
             @Override
             public void onLoadMoreRequested() {
                 refresh = false;
+                // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+                mSwipeRefreshLayout.setEnabled(false);
                 getNetData();
             }
         }, recyclerView);
@@ -106,6 +108,7 @@ public class AllCommentListActivity extends BaseActivity<AllCommentListActivityP
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
