@@ -174,6 +174,8 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
      */
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -213,6 +215,7 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
