@@ -235,6 +235,8 @@ public class AllSchoolActivity extends BaseActivity<AllSchoolActivityPresent> {
      */
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -269,6 +271,7 @@ public class AllSchoolActivity extends BaseActivity<AllSchoolActivityPresent> {
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
