@@ -57,6 +57,8 @@ public class AllTimeTableActivity extends BaseActivity<AllTimeTableActivityPrese
             @Override
             public void onLoadMoreRequested() {
                 refresh = false;
+                // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+                mSwipeRefreshLayout.setEnabled(false);
                 getNetData();
             }
         }, recyclerView);
@@ -130,6 +132,7 @@ public class AllTimeTableActivity extends BaseActivity<AllTimeTableActivityPrese
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
