@@ -106,6 +106,7 @@ public class AppointmentHistoryActivity extends BaseActivity<AppointmentHistoryA
     public void hideProgress() {
         // Re-enables load more, which refresh() switches off.
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
     private void refresh(){
@@ -118,6 +119,8 @@ public class AppointmentHistoryActivity extends BaseActivity<AppointmentHistoryA
     private void loadMore(){
         // Keeps mNextRequestPage, so the request asks for the page after the last one received.
         refresh=false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
     private void setData(boolean refresh, List<HistoryAppointmentList.DataBean> data ) {
