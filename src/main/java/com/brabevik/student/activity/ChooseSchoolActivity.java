@@ -56,6 +56,8 @@ public class ChooseSchoolActivity extends BaseActivity<ChooseSchoolActivityPrese
             @Override
             public void onLoadMoreRequested() {
                 refresh = false;
+                // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+                mSwipeRefreshLayout.setEnabled(false);
                 getNetData();
             }
         }, recyclerView);
@@ -121,6 +123,7 @@ public class ChooseSchoolActivity extends BaseActivity<ChooseSchoolActivityPrese
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
