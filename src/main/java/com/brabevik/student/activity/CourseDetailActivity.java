@@ -136,6 +136,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailActivityPrese
      */
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -169,6 +171,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailActivityPrese
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
