@@ -135,6 +135,8 @@ public class HistoryTaskActivity extends BaseActivity<HistoryTaskActivityPresent
 
     private void loadMore(){
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -175,6 +177,7 @@ public class HistoryTaskActivity extends BaseActivity<HistoryTaskActivityPresent
      */
     public void hideProgress(){
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
