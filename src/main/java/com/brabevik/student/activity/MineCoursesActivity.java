@@ -122,6 +122,8 @@ public class MineCoursesActivity  extends BaseActivity<MineCoursesActivityPresen
     }
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
     private void setData(boolean isRefresh, List<MineMyCourseItem.DataBean> data) {
@@ -151,6 +153,7 @@ public class MineCoursesActivity  extends BaseActivity<MineCoursesActivityPresen
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
