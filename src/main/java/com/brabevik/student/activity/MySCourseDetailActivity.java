@@ -313,6 +313,8 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
      */
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -355,6 +357,7 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
