@@ -129,6 +129,8 @@ public class CollectionArtcleFragment extends BaseLazyFragment<CollectionArtcleP
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
@@ -170,6 +172,7 @@ public class CollectionArtcleFragment extends BaseLazyFragment<CollectionArtcleP
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
