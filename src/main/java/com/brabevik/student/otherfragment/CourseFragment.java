@@ -136,6 +136,7 @@ public class CourseFragment extends BaseLazyFragment<CourseFragmentPresent> {
      */
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -152,6 +153,8 @@ public class CourseFragment extends BaseLazyFragment<CourseFragmentPresent> {
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
