@@ -184,6 +184,7 @@ public class FindSchoolFragment extends BaseLazyFragment<FindScoolFragmentPresen
     }
 
     public void hideProgress() {
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -263,6 +264,8 @@ public class FindSchoolFragment extends BaseLazyFragment<FindScoolFragmentPresen
      */
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getP().getSchoolList(
                 String.valueOf(SpUtils.get(getActivity(), Constants.UserId, "")),
                 String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")),
