@@ -238,6 +238,7 @@ public class GrowthRecordFragment extends BaseLazyFragment<GrowRecordFragmentPre
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -271,6 +272,8 @@ public class GrowthRecordFragment extends BaseLazyFragment<GrowRecordFragmentPre
      */
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
