@@ -314,6 +314,7 @@ public class HomeWorkNaPageFragment extends BaseLazyFragment<HomeWorkNaPageFragm
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -328,6 +329,8 @@ public class HomeWorkNaPageFragment extends BaseLazyFragment<HomeWorkNaPageFragm
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
