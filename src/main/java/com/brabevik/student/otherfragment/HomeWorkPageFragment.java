@@ -369,6 +369,7 @@ public class HomeWorkPageFragment extends BaseLazyFragment<HomeWorkPageFragmentP
 
     public void hideProgress() {
         adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -385,6 +386,8 @@ public class HomeWorkPageFragment extends BaseLazyFragment<HomeWorkPageFragmentP
 
     private void loadMore() {
         refresh = false;
+        // Pull-to-refresh stays off until this page answers; hideProgress turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
         getNetData();
     }
 
