@@ -280,11 +280,11 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
 
 
     /**
-     * An empty batch shows the empty view and hides the top view. setData is still called, so
-     * a refresh clears the list and paging ends.
+     * An empty refresh shows the empty view and hides the top view; an empty load-more keeps the
+     * listed rows' header. setData is still called, so a refresh clears the list and paging ends.
      */
     public void getMyCourseDetailList(MyCourseDetailListItem myCourseRecordItem) {
-        if (myCourseRecordItem.getData().size() != 0) {
+        if (myCourseRecordItem.getData().size() != 0 || !refresh) {
             headerViewHolder.setGone(R.id.empty, false);
             headerViewHolder.setVisible(R.id.top, true);
             setData(refresh, myCourseRecordItem.getData());
