@@ -18,6 +18,8 @@ import com.brabevik.student.Run;
 import com.brabevik.student.Screens;
 import com.brabevik.student.activity.AppointmentActivity;
 import com.brabevik.student.activity.AppointmentHistoryActivity;
+import com.brabevik.student.utils.Constants;
+import com.brabevik.student.utils.SpUtils;
 import com.brabevik.student.widget.SingletonPopWindow;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppointmentPageTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("appointment-pages");
 
     private AppointmentPageFragment page;
     private RecyclerView list;
@@ -93,6 +96,20 @@ public class AppointmentPageTest {
         Run.until(booking::isFinishing);
         assertTrue(platform.calls("courseDetail/upload").get(0).url.endsWith("studentId=5201&courseTimeDetailId=9011"));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J40: a package shown by loading more books its own course (the stand-in answers every load alike). */
+    @Test
+    public void aPackageLoadedByScrollingOnBooksItsOwnCourse() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.StudentId, "5202");
+        AppointmentPageFragment ten = Screens.openTab(AppointmentPageFragment.class, 2);
+        RecyclerView packages = ten.getView().findViewById(R.id.recycler_view);
+        Run.until(() -> FindSchoolTest.data(Screens.layOut(packages)) == 20);
+
+        FindYzTest.row(packages, 12).findViewById(R.id.appointment).performClick();
+        Intent intent = Screens.nextStarted(ten.getActivity());
+        assertEquals(AppointmentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("3203", intent.getStringExtra("courseId"));
     }
 
     /** J41: cancel a booked lesson after confirming; the packages are loaded again. */
