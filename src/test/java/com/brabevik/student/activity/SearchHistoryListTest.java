@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchHistoryListTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("search-pages");
 
     @Test
     public void searchesArticlesThenSchoolsFromTheHistory() {
@@ -64,6 +64,24 @@ public class SearchHistoryListTest {
         Intent school = shadowOf(again).getNextStartedActivity();
         assertEquals(FindSchoolDetailActivity.class.getName(), school.getComponent().getClassName());
         assertEquals("9001", school.getStringExtra("organId"));
+    }
+
+    /** J57: the end of the article results loads their next page, also after the target was switched to schools. */
+    @Test
+    public void articleResultsLoadTheirNextPageAfterTheTargetIsSwitched() {
+        SearchHistoryListActivity search = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_content)).setText("水彩");
+        search.findViewById(R.id.go_search).performClick();
+        RecyclerView articles = search.findViewById(R.id.article_recycler_view);
+        Run.until(() -> FindSchoolTest.data(articles) == 10);
+        search.findViewById(R.id.search_target_l).performClick();
+        ListView targets = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        targets.performItemClick(null, 1, 1);
+
+        row(articles, 10);
+        Run.until(() -> FindSchoolTest.data(articles) == 20);
+        assertEquals(1, platform.calls("artstep/article/list?title=%E6%B0%B4%E5%BD%A9&page=1&pageSize=10").size());
+        assertTrue(platform.calls("find/school/query").isEmpty());
     }
 
     @Test
