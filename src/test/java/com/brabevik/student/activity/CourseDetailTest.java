@@ -1,6 +1,7 @@
 package com.brabevik.student.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import java.util.Calendar;
 /** J30: browse courses, a course's detail, delete a self-managed course; J31: its attendance records. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
-    @Rule public PlatformRule platform = new PlatformRule();
+    @Rule public PlatformRule platform = new PlatformRule("class-pages");
 
     @Before
     public void login() {
@@ -111,6 +112,19 @@ public class CourseDetailTest {
                 && "素描基础班".equals(text(Screens.layOut(classes), R.id.name)));
         assertEquals(1, platform.calls("api/parent/study/course/query/5201/3101/2").size());
         Run.until(() -> Screens.texts(Screens.layOut(classes)).contains("素描暑期集训班"));
+    }
+
+    /** J30: a page with no more classes ends the list under the classes already shown. */
+    @Test
+    public void anEmptyNextPageOfClassesEndsTheList() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MySCourseDetailActivity.class).putExtra("id", "3199");
+        MySCourseDetailActivity detail = Robolectric.buildActivity(MySCourseDetailActivity.class, open).setup().get();
+        RecyclerView classes = detail.findViewById(R.id.recycler_view);
+        Run.until(() -> Screens.texts(Screens.layOut(classes)).contains("水彩10班"));
+        Run.until(() -> Screens.texts(Screens.layOut(classes)).contains("没有更多数据了"));
+        assertEquals(1, platform.calls("course/query/registerClass/5201/3199/1/10").size());
+        assertTrue(Screens.texts(classes).contains("水彩1班"));
+        assertFalse(Screens.texts(classes).contains("暂无记录"));
     }
 
     private static void popupRow(MyCourseDetailActivity detail, int row) {
