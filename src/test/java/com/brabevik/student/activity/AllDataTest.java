@@ -2,7 +2,9 @@ package com.brabevik.student.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import java.util.Calendar;
 /** J27: the data overview, month tab then total tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDataTest {
-    @Rule public PlatformRule platform = new PlatformRule();
+    @Rule public PlatformRule platform = new PlatformRule("months-from-january");
 
     @Before
     public void login() {
@@ -51,6 +53,33 @@ public class AllDataTest {
         assertEquals("40", text(allPage, R.id.finish));
         assertEquals("/60", text(allPage, R.id.total));
         assertEquals(1, platform.calls("api/parent/study/home/query/studyMinutePercent/5201").size());
+    }
+
+    /**
+     * J27: a tapped month bar loads that month; the chart then goes on with the months before its
+     * first one, January 2026 here, so it asks for December 2025.
+     */
+    @Test
+    public void aTappedMonthLoadsItAndTheChartGoesOnBeforeJanuary() {
+        AllDataActivity data = Robolectric.buildActivity(AllDataActivity.class).setup().get();
+        View monthPage = Screens.fragment(data.getSupportFragmentManager(), DataMouthFragment.class).getView();
+        View chart = monthPage.findViewById(R.id.time_chart);
+        Run.until(() -> {
+            Screens.layOut(monthPage);
+            tap(chart, chart.getWidth() / 2f, chart.getHeight() / 2f);
+            return !platform.calls("api/parent/study/schedule/query/monthHisTask/5201/2026/3").isEmpty();
+        });
+        Run.until(() -> !platform.calls("api/parent/study/home/query/monthStudyTime/5201/2025/12").isEmpty());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     private static String text(View page, int id) {
