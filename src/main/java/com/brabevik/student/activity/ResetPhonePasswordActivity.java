@@ -105,6 +105,8 @@ public class ResetPhonePasswordActivity extends BaseActivity<PhoneGetInfoActivit
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (phone.getText().toString().trim().equals("")) {
                 del.setVisibility(View.GONE);
+                getVercode.setEnabled(false);
+                Utils.setQmBgColor(ResetPhonePasswordActivity.this, getVercode, R.color.no_click);
 
             } else {
                 del.setVisibility(View.VISIBLE);
