@@ -145,9 +145,9 @@ public class EmailGetInfoActivity extends BaseActivity<EmailGetInfoActivityPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.getVercode:
-                // Passes the untouched field text under the key "value", which the next screen
-                // reads as the email.
-                Router.newIntent(this).to(EmailGetInfoVercodeActivity.class).putString("value", email.getText().toString()).launch();
+                // Passes the trimmed field text, as it was validated, under the key "value", which
+                // the next screen reads as the email.
+                Router.newIntent(this).to(EmailGetInfoVercodeActivity.class).putString("value", email.getText().toString().trim()).launch();
                 CApplication.addActivity(this);
                 break;
             case R.id.del:
