@@ -200,9 +200,8 @@ public class RegisterPhoneActivity extends BaseActivity<RegisterPhonePresent> {
                             .show();
                     return;
                 }
-                // The untrimmed field text is passed on as "value", even though the enable check
-                // trimmed it.
-                Router.newIntent(this).to(VercodeActivity.class).putString("value", phone.getText().toString()).launch();
+                // The trimmed field text, as the enable check validated it, is passed on as "value".
+                Router.newIntent(this).to(VercodeActivity.class).putString("value", phone.getText().toString().trim()).launch();
                 break;
             case R.id.weixin_login:
                 if (!mRecordLed.isChecked()) {
