@@ -164,7 +164,7 @@ public class RegisterEmailActivity extends BaseActivity<RegisterEmailPresent> {
             case R.id.get_vercode:
                 // Without the checkbox ticked, only a prompt dialog is shown.
                 if (mRecordLed.isChecked())
-                    Router.newIntent(this).to(RegisterEmailVercodeActivity.class).putString("value", email.getText().toString()).launch();
+                    Router.newIntent(this).to(RegisterEmailVercodeActivity.class).putString("value", email.getText().toString().trim()).launch();
                 else
                     new AlertDialog.Builder(this)
                             .setTitle("提示")
