@@ -283,6 +283,7 @@ public class RegisterEmailActivity extends BaseActivity<RegisterEmailPresent> {
                 SpUtils.put(this, Constants.StudentName, "");
                 SpUtils.put(this, Constants.type, "");
             }
+            SpUtils.put(this, Constants.SchoolId, "");
 
             // Every successful WeChat login clears the stored username and password and resets
             // location to "0.0".
