@@ -322,6 +322,7 @@ public class RegisterPhoneActivity extends BaseActivity<RegisterPhonePresent> {
                 SpUtils.put(this, Constants.StudentName, "");
                 SpUtils.put(this, Constants.type, "");
             }
+            SpUtils.put(this, Constants.SchoolId, "");
             // Clears stored phone/password credentials and resets the location to "0.0".
             SpUtils.put(this, Constants.UserName, "");
             SpUtils.put(this, Constants.Password, "");
