@@ -136,6 +136,7 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
         if (bean.getData().getStudentDetail()!=null){
             if (bean.getData().getStudentDetail().size()==0){
                 SpUtils.put(this, Constants.StudentId, "");
+                SpUtils.put(this, Constants.SchoolId, "");
                 SpUtils.put(this, Constants.StudentPic,"");
                 SpUtils.put(this, Constants.StudentName,"");
                 SpUtils.put(this, Constants.type, "");
@@ -147,6 +148,7 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
             }
         }else {
             SpUtils.put(this, Constants.StudentId, "");
+            SpUtils.put(this, Constants.SchoolId, "");
             SpUtils.put(this, Constants.StudentPic,"");
             SpUtils.put(this, Constants.StudentName,"");
             SpUtils.put(this, Constants.type, "");
