@@ -140,6 +140,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
         if (item.getData().getStudentDetail() != null) {
             if (item.getData().getStudentDetail().size() == 0) {
                 SpUtils.put(this, Constants.StudentId, "");
+                SpUtils.put(this, Constants.SchoolId, "");
                 SpUtils.put(this, Constants.StudentPic, "");
                 SpUtils.put(this, Constants.StudentName, "");
                 SpUtils.put(this, Constants.type, "");
@@ -151,6 +152,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
             }
         } else {
             SpUtils.put(this, Constants.StudentId, "");
+            SpUtils.put(this, Constants.SchoolId, "");
             SpUtils.put(this, Constants.StudentPic, "");
             SpUtils.put(this, Constants.StudentName, "");
             SpUtils.put(this, Constants.type, "");
