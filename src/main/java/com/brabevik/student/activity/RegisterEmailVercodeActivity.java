@@ -128,6 +128,7 @@ public class RegisterEmailVercodeActivity extends BaseActivity<EmailVercodeActiv
         if (data.getData().getStudentDetail() != null) {
             if (data.getData().getStudentDetail().size() == 0) {
                 SpUtils.put(RegisterEmailVercodeActivity.this, Constants.StudentId, "");
+                SpUtils.put(RegisterEmailVercodeActivity.this, Constants.SchoolId, "");
                 SpUtils.put(RegisterEmailVercodeActivity.this, Constants.StudentPic, "");
                 SpUtils.put(RegisterEmailVercodeActivity.this, Constants.StudentName, "");
                 SpUtils.put(RegisterEmailVercodeActivity.this, Constants.type, "");
@@ -139,6 +140,7 @@ public class RegisterEmailVercodeActivity extends BaseActivity<EmailVercodeActiv
             }
         } else {
             SpUtils.put(RegisterEmailVercodeActivity.this, Constants.StudentId, "");
+            SpUtils.put(RegisterEmailVercodeActivity.this, Constants.SchoolId, "");
             SpUtils.put(RegisterEmailVercodeActivity.this, Constants.StudentPic, "");
             SpUtils.put(RegisterEmailVercodeActivity.this, Constants.StudentName, "");
             SpUtils.put(RegisterEmailVercodeActivity.this, Constants.type, "");
