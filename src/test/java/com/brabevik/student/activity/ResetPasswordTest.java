@@ -96,6 +96,35 @@ public class ResetPasswordTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** J13, J14: empty new passwords are refused before anything is sent. */
+    @Test
+    public void emptyNewPasswordsAreRefused() {
+        RestNewPasswordActivity screen = Robolectric.buildActivity(RestNewPasswordActivity.class,
+                new Intent().putExtra("mobile", PHONE).putExtra("code", "123456")).setup().get();
+        Screens.tap(screen.findViewById(R.id.modify_password));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        Run.until(() -> true);
+        assertTrue(platform.calls("update/password").isEmpty());
+    }
+
+    /** J13, J14: a cleared entry turns the send button off; a padded one is passed on trimmed. */
+    @Test
+    public void aClearedEntryIsRefusedAndAPaddedOneTrimmed() {
+        checkEntry(ResetPhonePasswordActivity.class, R.id.phone, PHONE);
+        checkEntry(ResetEmailPasswordActivity.class, R.id.email, EmailCodeLoginTest.EMAIL);
+    }
+
+    private static void checkEntry(Class<? extends Activity> entryType, int field, String value) {
+        Activity entry = Robolectric.buildActivity(entryType).setup().get();
+        EditText text = entry.findViewById(field);
+        text.setText(value);
+        text.setText("");
+        assertFalse(entry.findViewById(R.id.getVercode).isEnabled());
+        text.setText(" " + value + " ");
+        Screens.tap(entry.findViewById(R.id.getVercode));
+        assertEquals(value, shadowOf(entry).getNextStartedActivity().getStringExtra("value"));
+    }
+
     private static String sendLabel(Activity screen) {
         return ((android.widget.TextView) screen.findViewById(R.id.send_verifycode)).getText().toString();
     }
