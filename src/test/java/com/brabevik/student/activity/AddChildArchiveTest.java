@@ -103,6 +103,25 @@ public class AddChildArchiveTest {
         bindSecondChild(shadowOf(vercode).getNextStartedActivity());
     }
 
+    /** J17, J18: a cleared entry turns the button off; a padded e-mail is passed on trimmed. */
+    @Test
+    public void aClearedEntryIsRefusedAndAPaddedEmailTrimmed() {
+        PhoneGetInfoActivity phoneScreen = Robolectric.buildActivity(PhoneGetInfoActivity.class).setup().get();
+        EditText phone = phoneScreen.findViewById(R.id.phone);
+        phone.setText("13812345678");
+        phone.setText("");
+        assertFalse(phoneScreen.findViewById(R.id.getVercode).isEnabled());
+
+        EmailGetInfoActivity emailScreen = Robolectric.buildActivity(EmailGetInfoActivity.class).setup().get();
+        EditText email = emailScreen.findViewById(R.id.email);
+        email.setText("lin@example.com");
+        email.setText("");
+        assertFalse(emailScreen.findViewById(R.id.getVercode).isEnabled());
+        email.setText(" lin@example.com ");
+        emailScreen.findViewById(R.id.getVercode).performClick();
+        assertEquals("lin@example.com", shadowOf(emailScreen).getNextStartedActivity().getStringExtra("value"));
+    }
+
     private void bindSecondChild(Intent bindIntent) {
         assertEquals(BindStudentActivity.class.getName(), bindIntent.getComponent().getClassName());
         BindStudentActivity bind = Robolectric.buildActivity(BindStudentActivity.class, bindIntent).setup().get();
