@@ -54,6 +54,16 @@ public class EmailCodeLoginTest {
         assertEquals(EMAIL, SpUtils.get(vercode, Constants.UserName, ""));
     }
 
+    /** An address typed with spaces around it is passed on as the address alone. */
+    @Test
+    public void aPaddedAddressIsPassedOnTrimmed() {
+        RegisterEmailActivity screen = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.email)).setText(" " + EMAIL + " ");
+        ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
+        Screens.tap(screen.findViewById(R.id.get_vercode));
+        assertEquals(EMAIL, shadowOf(screen).getNextStartedActivity().getStringExtra("value"));
+    }
+
     static RegisterEmailVercodeActivity openCodeScreen(PlatformRule platform) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.record_camera_led)).setChecked(true);

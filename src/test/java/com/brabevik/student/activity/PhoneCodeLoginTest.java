@@ -81,6 +81,16 @@ public class PhoneCodeLoginTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** A number typed with spaces around it is passed on as the number alone. */
+    @Test
+    public void aPaddedNumberIsPassedOnTrimmed() {
+        RegisterPhoneActivity screen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.phone)).setText(" " + PHONE + " ");
+        ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
+        Screens.tap(screen.findViewById(R.id.phone_login));
+        assertEquals(PHONE, shadowOf(screen).getNextStartedActivity().getStringExtra("value"));
+    }
+
     static VercodeActivity openCodeScreen(PlatformRule platform) {
         RegisterPhoneActivity screen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.phone)).setText(PHONE);
