@@ -54,9 +54,9 @@ public class HomeWorkDetailActivityPresent extends BasePresent<HomeWorkDetailAct
 
 
     public void doLearnHandler(RequestBody params, String taskDetailId){
-        // The dialog is hidden before the request starts and again in both callbacks, so it is
+        // The dialog is shown before the request starts and hidden in both callbacks, so it is
         // closed whatever the outcome.
-        getV().hideDialog();
+        getV().showDialog();
         // taskDetailId is not part of the request; it is only handed back to the activity with the
         // reply.
         RetrofitManager.getInstance().getApiService("http://api.example")
