@@ -7,11 +7,10 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.alibaba.fastjson.JSON;
 import com.brabevik.student.base.BasePresent;
 import com.brabevik.student.demo.DemoModel;
-import com.brabevik.student.demo.DemoMultiHeaderRRecyclerView.DemoMultiHeaderRRecyclerViewActivity;
 import com.brabevik.student.http.RetrofitManager;
 import com.brabevik.student.utils.L;
 
-public class DemoNoSMultiHeaderRRecyclerViewPresent extends BasePresent<DemoMultiHeaderRRecyclerViewActivity> {
+public class DemoNoSMultiHeaderRRecyclerViewPresent extends BasePresent<DemoNoSMultiHeaderRRecyclerViewActivity> {
     /**
      * Requests data with three values and passes the model to the view only when its code is 200.
      */
