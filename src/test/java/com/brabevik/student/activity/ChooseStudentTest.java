@@ -1,6 +1,7 @@
 package com.brabevik.student.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: switch the current child, or unbind one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseStudentTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("unbind-refused");
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -71,6 +74,19 @@ public class ChooseStudentTest {
         Run.until(() -> platform.calls("bind/student/list").size() == 2);
         assertTrue(platform.calls("binding/delete").get(0).url.endsWith("parentId=80231&studentId=5202"));
         assertEquals("5201", SpUtils.get(app, Constants.StudentId, ""));
+    }
+
+    /** J21: an unbind the server refuses shows its reason, and no loading dialog stays over the list. */
+    @Test
+    public void refusedUnbindShowsTheReasonAndClosesTheLoadingDialog() {
+        ChooseStudentActivity choose = openList();
+        RecyclerView list = choose.findViewById(R.id.recycler_view);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+
+        Run.until(() -> "该孩子还有未上完的课程，暂不能解绑".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(platform.calls("binding/delete").get(0).url.endsWith("parentId=80231&studentId=5201"));
     }
 
     /** J21: "添加学员" leads to the search by phone (J17). */
