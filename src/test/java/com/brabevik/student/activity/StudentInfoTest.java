@@ -1,6 +1,7 @@
 package com.brabevik.student.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StudentInfoTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("unbind-refused");
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -84,14 +85,31 @@ public class StudentInfoTest {
         assertEquals("5201", SpUtils.get(app, Constants.StudentId, ""));
     }
 
+    /** J22: an unbind the server refuses shows its reason, and no loading dialog stays over the profile. */
+    @Test
+    public void refusedUnbindShowsTheReasonAndClosesTheLoadingDialog() {
+        SpUtils.put(app, Constants.StudentId, "5201");
+        StudentInfoActivity info = open();
+        View header = ((RecyclerView) info.findViewById(R.id.recycler_view)).getChildAt(0);
+        Run.until(() -> ((RecyclerView) header.findViewById(R.id.xz_recycler_view)).getAdapter().getItemCount() == 2);
+        header.findViewById(R.id.unbind).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Run.until(() -> "该孩子还有未上完的课程，暂不能解绑".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(info.isFinishing());
+        assertEquals("5201", SpUtils.get(app, Constants.StudentId, ""));
+    }
+
     private StudentInfoActivity open() {
         Intent intent = new Intent(app, StudentInfoActivity.class)
                 .putExtra("artstepNumTv", "860").putExtra("scoreNumTv", "Lv3").putExtra("percent", 60);
         StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, intent).setup().get();
         RecyclerView list = info.findViewById(R.id.recycler_view);
-        Run.until(() -> !platform.calls("medal/query/student/5202").isEmpty());
+        String studentId = String.valueOf(SpUtils.get(app, Constants.StudentId, ""));
+        Run.until(() -> !platform.calls("medal/query/student/" + studentId).isEmpty());
         Screens.onPhone(list);
-        assertTrue(platform.calls("myself/file").get(0).url.endsWith("studentId=5202"));
+        assertTrue(platform.calls("myself/file").get(0).url.endsWith("studentId=" + studentId));
         return info;
     }
 
