@@ -4,6 +4,7 @@ import static com.brabevik.student.otherfragment.FindYzTest.child;
 import static com.brabevik.student.otherfragment.FindYzTest.row;
 import static com.brabevik.student.otherfragment.FindYzTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.brabevik.student.otherfragment.FindYzTest;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,10 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J61: write a review of a school, from its detail's 写评价, with a star rating and a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,25 @@ public class NetCommentTest {
                 && body.contains("\"comUser\":\"小明妈妈\"") && body.contains("\"comContent\":\"老师很耐心\"")
                 && body.contains("\"comGrade\":4")
                 && body.contains("\"comPics\":[\"http://images.example/upload/2026/12/a1c3e5.png\"]"));
+    }
+
+    /** J61: a photo that fails to upload closes the progress and says so; no review is sent. */
+    @Test
+    public void aFailedPhotoUploadClosesTheProgressAndSaysSo() throws Exception {
+        NetCommentActivity comment = open();
+        ((EditText) comment.findViewById(R.id.content)).setText("老师很耐心");
+        row(comment.findViewById(R.id.recycler), 0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
+        File gone = File.createTempFile("class", ".jpg");
+        gone.delete();
+        shadowOf(comment).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("picture.result",
+                new ArrayList<>(Arrays.asList(new LocalMedia(gone.getPath(), gone.getPath())))));
+
+        comment.findViewById(R.id.topbar_right_text_button).performClick();
+        Run.until(() -> "上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(comment.isFinishing());
+        assertTrue(platform.calls("comment/add").isEmpty());
     }
 
     @Test
