@@ -31,7 +31,7 @@ public class HomePageFragmentHeaderNewsAdapter extends BaseQuickAdapter<ArticleL
 
     @Override
     protected void convert(BaseViewHolder holder, final ArticleListItem.DataBean.ArticleSubjectVosBean item) {
-        // A subject with no articles leaves every view in the row unchanged.
+        // A subject with no articles only has the row's views cleared.
         if (item.getNewsInfoVos().size() >= 1) {
             holder.setText(R.id.articleSubjectName, item.getArticleSubjectName());
             holder.setText(R.id.title, item.getNewsInfoVos().get(0).getTitle());
@@ -55,6 +55,14 @@ public class HomePageFragmentHeaderNewsAdapter extends BaseQuickAdapter<ArticleL
             // Taps on the big article area go to the item child click listener registered on this
             // adapter.
             holder.addOnClickListener(R.id.big_img_type);
+        } else {
+            holder.setText(R.id.articleSubjectName, "");
+            holder.setText(R.id.title, "");
+            holder.setText(R.id.remark, "");
+            GlideUtils.loadRoundImageViewHolderAndErr("", holder.getView(R.id.imgUrl), 6, R.drawable.image_general, R.drawable.image_general);
+            ((QMUIFloatLayout) holder.getView(R.id.floatlayout)).removeAllViews();
+            addView(holder, item.getNewsInfoVos());
+            holder.getView(R.id.big_img_type).setOnClickListener(null);
         }
     }
 
