@@ -60,8 +60,7 @@ public class CollectionSchoolFragmentAdapter extends BaseQuickAdapter<Collection
                 }
             });
         }
-        // "0" shows concentration_rs, and any other value hides it. A null bizType leaves whatever
-        // the recycled holder showed.
+        // "0" shows concentration_rs, and any other value or a null bizType hides it.
         if(item.getBizType() != null) {
             if (item.getBizType().equals("0")) {
                 helper.setGone(R.id.concentration_rs, true);
@@ -69,6 +68,8 @@ public class CollectionSchoolFragmentAdapter extends BaseQuickAdapter<Collection
                 helper.setGone(R.id.concentration_rs, false);
             }
 
+        }else{
+            helper.setGone(R.id.concentration_rs, false);
         }
 
         // Grade bands: (4.5, 5] uses comment_grade_3, (4, 4.5] uses comment_grade_2, and (3, 4]
