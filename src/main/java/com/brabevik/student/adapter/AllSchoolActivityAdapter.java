@@ -30,13 +30,15 @@ public class AllSchoolActivityAdapter extends BaseQuickAdapter<FindSchoolListIte
             helper.setText(R.id.distance, "距您", item.getDistance(), "米");
         }
         GlideUtils.loadRoundImageViewHolderAndErr(item.getOrganLogo(), (ImageView) helper.getView(R.id.organLogo), 6, R.drawable.school_iamge_general, R.drawable.school_iamge_general);
-        // BizType "0" shows the tag and any other value hides it; null leaves the view as it was.
+        // BizType "0" shows the tag and any other value or null hides it.
         if(item.getBizType() != null){
             if (item.getBizType().equals("0")) {
                 helper.setGone(R.id.concentration_rs, true);
             } else {
                 helper.setGone(R.id.concentration_rs, false);
             }
+        } else {
+            helper.setGone(R.id.concentration_rs, false);
         }
         // Grade bands: (4.5, 5] shows grade_3, (4, 4.5] grade_2, (3, 4] grade_1. Anything at or
         // below 3, or above 5, hides the badge.
