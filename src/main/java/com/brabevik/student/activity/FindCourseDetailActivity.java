@@ -242,9 +242,9 @@ public class FindCourseDetailActivity extends BaseActivity<FindCourseDetailActiv
             dayPrice.setVisibility(View.VISIBLE);
 
             groupPrice.setText(String.valueOf(model.getData().getGroupPrice()));
-            // setFlags replaces the paint's whole flag set with strike-through, marking shopPrice
-            // as the price beside groupPrice.
-            shopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags, marking shopPrice as the price beside
+            // groupPrice.
+            shopPrice.getPaint().setFlags(shopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             shopPrice.setText("¥" + model.getData().getShopPrice());
         }
         GlideUtils.loadImageViewHolderAndErr(model.getData().getComboLogo(), (ImageView) headerViewHolder.getView(R.id.head_img), R.drawable.image_general, R.drawable.image_general);
