@@ -40,7 +40,7 @@ public class CourseFragmentAdapter extends BaseQuickAdapter<CourseListItem.DataB
                 helper.setGone(R.id.money_logo, true);
                 helper.setText(R.id.groupPrice, item.getGroupPrice());
                 TextView shopPrice = helper.getView(R.id.shopPrice);
-                shopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                shopPrice.getPaint().setFlags(shopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 shopPrice.setText("¥" + item.getShopPrice());
             }
         }
