@@ -36,9 +36,7 @@ public class SchoolDetailCourseAdapter extends BaseQuickAdapter<SchoolDetailInfo
                 helper.setGone(R.id.money_logo, true);
                 helper.setText(R.id.groupPrice, itme.getGroupPrice());
                 TextView textView = helper.getView(R.id.shopPrice);
-                // setFlags replaces all paint flags, not just adding strike-through, so other
-                // flags on this paint are cleared.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                 textView.setText("¥" + itme.getShopPrice());
             }
         }
