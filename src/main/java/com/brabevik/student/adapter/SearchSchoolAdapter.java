@@ -94,7 +94,7 @@ public class SearchSchoolAdapter extends BaseQuickAdapter<FindSchoolLikeList.Dat
                 baseViewHolder.setGone(R.id.money_logo,true);
                 baseViewHolder.setText(R.id.groupPrice,courseFindVos.get(i).getGroupPrice());
                 TextView shopPrice=(TextView)baseViewHolder.getView(R.id.shopPrice);
-                shopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                shopPrice.getPaint().setFlags(shopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 shopPrice.setText("¥"+courseFindVos.get(i).getShopPrice());
             }
             baseViewHolder.setText(R.id.soldNum,"已有"+courseFindVos.get(i).getSoldNum()+"人报名");
