@@ -59,7 +59,7 @@ public class AllCourseActivityAdapter extends BaseQuickAdapter<HomeMyCourseItem.
         } else {
             helper.setGone(R.id.complete_tv, false);
         }
-        helper.setText(R.id.finish_hour, item.getFinishHour());
+        helper.setText(R.id.finish_hour, String.valueOf(item.getFinishHour()));
         helper.setText(R.id.course_hour, "/", item.getCourseHour());
     }
 }
