@@ -16,6 +16,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -117,6 +118,24 @@ public class NetCommentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(comment.isFinishing());
         assertTrue(platform.calls("comment/add").isEmpty());
+    }
+
+    /** Two quick taps on a picked photo's delete take it away once. */
+    @Test
+    public void aPhotoDeletedWithTwoQuickTapsIsRemovedOnce() throws Exception {
+        NetCommentActivity comment = open();
+        RecyclerView photos = comment.findViewById(R.id.recycler);
+        row(photos, 0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("class", ".jpg"))));
+        Run.until(picker::isFinishing);
+        shadowOf(comment).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View delete = row(photos, 0).findViewById(R.id.del);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
