@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +20,9 @@ import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
 import com.brabevik.student.Screens;
+import com.brabevik.student.model.DateDetailItem;
 import com.brabevik.stubs.PlatformServer;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +104,27 @@ public class SchedulePlanTest {
         PlatformServer.Call upload = platform.calls("api/parent/study/scheduletask/addormodify").get(0);
         assertTrue(upload.body, upload.body.contains("\"id\":\"7701\"") && upload.body.contains("\"tagId\":11")
                 && upload.body.contains("\"alarmMinute\":10") && upload.body.contains("\"startTime\":\"19:30\""));
+    }
+
+    /** J36: a plan stored without a start date or times opens with placeholders; saving asks for each and sends nothing. */
+    @Test
+    public void editAPlanWithoutStartDateOrTimes() {
+        DateDetailItem plan = new Gson().fromJson("{\"code\":200,\"data\":{\"id\":\"7701\",\"them\":\"每日速写20分钟\",\"target\":\"一个月完成30张人物速写\","
+                + "\"tagId\":11,\"tagName\":\"速写\",\"startDate\":0,\"endDate\":1798646400000,\"alarmMinute\":10}}", DateDetailItem.class);
+        EditDateActivity edit = Robolectric.buildActivity(EditDateActivity.class, new Intent().putExtra("data", plan)).setup().get();
+        Run.until(() -> !platform.calls("api/parent/study/scheduletag/query/list/5201").isEmpty());
+        View save = edit.findViewById(R.id.topbar_right_text_button);
+        Screens.tap(save);
+        assertEquals("请填写开始日期", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView rows = Screens.layOut(edit.findViewById(R.id.recycler_view));
+        Screens.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title1));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 10, 2);
+        Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(save);
+        assertEquals("请填写开始时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(platform.calls("api/parent/study/scheduletask/addormodify").isEmpty());
     }
 
     /** J38: the history lists the unfinished tasks by day; a plan's row opens its preview and a school lesson's row its detail. */
