@@ -225,9 +225,8 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
                 L.i(totalDy + "totalDy");
                 if (totalDy < 600) {
                     topBar.setAlpha(totalDy / 600);
-                    // Below 400 the bar shows no title and light icons. From 400 to under 600 it
-                    // shows the school name and dark icons. From 600 up, only alpha is set to 1,
-                    // and the icons keep whatever was last set.
+                    // Below 400 the bar shows no title and light icons. From 400 up it shows the
+                    // school name and dark icons, and from 600 up alpha is 1.
                     if (totalDy < 400) {
                         title.setText("");
                         backImg.setImageResource(R.mipmap.arrow_back);
@@ -243,6 +242,12 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
                     }
                 } else {
                     topBar.setAlpha(1);
+                    if (item != null) {
+                        title.setText(item.getData().getSchoolFindVo().getOrganName());
+                    }
+                    backImg.setImageResource(R.mipmap.arrow_back_black);
+                    collectionImg.setImageResource(R.mipmap.collection_img_black);
+                    shareImg.setImageResource(R.mipmap.share_img_black);
                 }
             }
         });
