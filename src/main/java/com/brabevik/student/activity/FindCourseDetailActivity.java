@@ -458,8 +458,8 @@ public class FindCourseDetailActivity extends BaseActivity<FindCourseDetailActiv
     public void openMap(double lat, double lon) {
         boolean flag = true;
         if (isAvilible(this, "com.autonavi.minimap")) {//传入指定应用包名
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat=" + SpUtils.get(FindCourseDetailActivity.this, Constants.Lon, "") +
-                    "&slon=" + SpUtils.get(FindCourseDetailActivity.this, Constants.Lat, "") +
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat=" + SpUtils.get(FindCourseDetailActivity.this, Constants.Lat, "") +
+                    "&slon=" + SpUtils.get(FindCourseDetailActivity.this, Constants.Lon, "") +
                     "&sname=我的位置&did=BGVIS2" +
                     "&dlat=" + lat +
                     "&dlon=" + lon +
