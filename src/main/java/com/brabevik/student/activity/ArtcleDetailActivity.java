@@ -1,5 +1,6 @@
 package com.brabevik.student.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -206,7 +207,11 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
                 // returns false, so the WebView keeps handling the navigation itself.
                 if (url.startsWith("scheme:") || url.startsWith("scheme:")) {// 自定义 scheme 交给外部应用打开
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        L.e("no handler for: " + url);
+                    }
                 }
                 return false;
             }
