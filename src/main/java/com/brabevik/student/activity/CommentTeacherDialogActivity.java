@@ -327,9 +327,8 @@ public class CommentTeacherDialogActivity extends BaseActivity<CommentTeacherDia
                 finish();
                 break;
             case R.id.confirm:
-                // Only a completely empty text blocks submission; text made only of spaces is
-                // sent.
-                if (commentContent.getText().toString().equals("")) {
+                // An empty text, or one made only of spaces, blocks submission.
+                if (commentContent.getText().toString().trim().equals("")) {
                     L.showShort(CommentTeacherDialogActivity.this, "请输入点评内容");
                 } else {
                     CommentUpload commentUpload = new CommentUpload();
