@@ -1,10 +1,14 @@
 package com.brabevik.student.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J34: read an article, like, collect and share it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
-    @Rule public PlatformRule platform = new PlatformRule();
+    @Rule public PlatformRule platform = new PlatformRule("details-down");
 
     /** J34: the article loads into the web view; like and collect go to the server for the reader, share opens the share sheet. */
     @Test
@@ -63,6 +68,40 @@ public class ArticleDetailTest {
         Screens.tap(article.findViewById(R.id.ifLike));
         assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         assertTrue(platform.calls("api/parent/find/likes").isEmpty());
+    }
+
+    /** J34: a like before the page has finished loading refreshes the counts in the one web view. */
+    @Test
+    public void likeBeforeThePageFinishesKeepsOneWebView() {
+        Screens.logIn(false);
+        ArtcleDetailActivity article = open();
+        Screens.tap(article.findViewById(R.id.ifLike));
+        Run.until(() -> platform.calls("api/parent/find/artstep/id").size() == 2);
+        assertEquals(1, ((ViewGroup) article.findViewById(R.id.web_layout)).getChildCount());
+    }
+
+    /** J34: share, the back key and the back icon before the article has arrived (here it fails) neither crash nor share. */
+    @Test
+    public void shareAndBackBeforeTheArticleArrives() {
+        Screens.logIn(false);
+        ArtcleDetailActivity article = Robolectric.buildActivity(ArtcleDetailActivity.class, new Intent().putExtra("id", "3999")).setup().get();
+        Run.until(() -> !platform.calls("api/parent/find/artstep/id").isEmpty());
+        Screens.tap(article.findViewById(R.id.share_r));
+        assertNull(shadowOf(article).getNextStartedActivity());
+        article.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(article.isFinishing());
+        Screens.tap(article.findViewById(R.id.back));
+        assertTrue(article.isFinishing());
+    }
+
+    /** J34: a link to another app that is not installed leaves the reader on the article. */
+    @Test
+    public void linkToAMissingAppStaysOnTheArticle() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ArtcleDetailActivity article = open();
+        WebView web = Screens.find(article.findViewById(R.id.web_layout), WebView.class);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "scheme://article?id=3001"));
+        assertFalse(article.isFinishing());
     }
 
     private ArtcleDetailActivity open() {
