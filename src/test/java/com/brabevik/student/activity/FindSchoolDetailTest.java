@@ -3,6 +3,7 @@ package com.brabevik.student.activity;
 import static com.brabevik.student.otherfragment.FindYzTest.row;
 import static com.brabevik.student.otherfragment.FindYzTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,13 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J58: a school's detail page: call, map, collect and share. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolDetailTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("details-down");
 
     @Test
     public void showsTheSchoolAndCallsMapsCollectsAndShares() {
@@ -87,6 +90,42 @@ public class FindSchoolDetailTest {
         assertTrue(platform.calls("find/collect").isEmpty());
     }
 
+    /** J58: with the map app there, the route starts from the stored position. */
+    @Test
+    public void mapAppRouteStartsFromTheStoredPosition() {
+        storedPositionAndMapApp();
+        FindSchoolDetailActivity detail = open();
+        row(detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.gp_address).performClick();
+        Intent route = shadowOf(detail).getNextStartedActivity();
+        assertEquals("30.5", route.getData().getQueryParameter("slat"));
+        assertEquals("120.5", route.getData().getQueryParameter("slon"));
+    }
+
+    /** Stores the position 30.5, 120.5, installs the map app and grants the location permissions. */
+    static void storedPositionAndMapApp() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.Lat, "30.5");
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.Lon, "120.5");
+        PackageInfo mapApp = new PackageInfo();
+        mapApp.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mapApp);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** J58: before the school has arrived (here it fails), call, map, review and share do nothing. */
+    @Test
+    public void tapsBeforeTheSchoolArrivesDoNothing() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.UserId, "501");
+        FindSchoolDetailActivity detail = Robolectric.buildActivity(FindSchoolDetailActivity.class,
+                new Intent().putExtra("organId", "9999")).setup().get();
+        Run.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        View header = row(detail.findViewById(R.id.recycler_view), 0);
+        header.findViewById(R.id.call_phone).performClick();
+        header.findViewById(R.id.gp_address).performClick();
+        header.findViewById(R.id.write_comment).performClick();
+        detail.findViewById(R.id.share_img).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
 
     private FindSchoolDetailActivity open() {
         FindSchoolDetailActivity detail = Robolectric.buildActivity(FindSchoolDetailActivity.class,
