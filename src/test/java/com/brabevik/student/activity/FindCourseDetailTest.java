@@ -81,6 +81,18 @@ public class FindCourseDetailTest {
         assertTrue(platform.calls("find/appointment").isEmpty());
     }
 
+    /** J59: with the map app there, the route to the school starts from the stored position. */
+    @Test
+    public void mapAppRouteStartsFromTheStoredPosition() {
+        FindSchoolDetailTest.storedPositionAndMapApp();
+        FindCourseDetailActivity detail = open();
+        Run.until(() -> !platform.calls("find/school/detail").isEmpty() && !text(row(detail.findViewById(R.id.recycler_view), 0), R.id.organAdd).isEmpty());
+        row(detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.gp_address).performClick();
+        Intent route = shadowOf(detail).getNextStartedActivity();
+        assertEquals("30.5", route.getData().getQueryParameter("slat"));
+        assertEquals("120.5", route.getData().getQueryParameter("slon"));
+    }
+
     private FindCourseDetailActivity open() {
         FindCourseDetailActivity detail = Robolectric.buildActivity(FindCourseDetailActivity.class,
                 new Intent().putExtra("courseId", "6101").putExtra("distance", "860")).setup().get();
