@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J32: mark a self-course lesson; J33: a school lesson's detail and the leave request. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDetailTest {
-    @Rule public PlatformRule platform = new PlatformRule();
+    @Rule public PlatformRule platform = new PlatformRule("details-down");
 
     @Before
     public void login() {
@@ -45,6 +45,17 @@ public class LessonDetailTest {
         Run.until(() -> platform.calls("coursetask/query/5201").size() == 2);
         assertEquals(1, platform.calls("api/parent/study/coursetask/update/status/8801/1").size());
         assertEquals("更新状态成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J32: before the lesson has arrived (here it fails), its buttons send nothing. */
+    @Test
+    public void buttonsBeforeTheLessonArrivesSendNothing() {
+        Intent intent = new Intent().putExtra("id", "8899").putExtra("pushFlag", "0");
+        RecentlyCourseDetailActivity lesson = Robolectric.buildActivity(RecentlyCourseDetailActivity.class, intent).setup().get();
+        Run.until(() -> !platform.calls("coursetask/query/5201/8899").isEmpty());
+        Screens.tap(lesson.findViewById(R.id.dk));
+        Screens.tap(lesson.findViewById(R.id.tk));
+        assertTrue(platform.calls("coursetask/update/status").isEmpty());
     }
 
     /** J33: a future school lesson offers leave; the request goes out with the lesson's task id and closes both screens. */
