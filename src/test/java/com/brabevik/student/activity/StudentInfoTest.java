@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StudentInfoTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule("unbind-refused");
+    public PlatformRule platform = new PlatformRule("unbind-refused", "no-student-info");
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -63,6 +63,19 @@ public class StudentInfoTest {
         Intent grade = shadowOf(info).getNextStartedActivity();
         assertEquals(MyGradeActivity.class.getName(), grade.getComponent().getClassName());
         assertEquals("林小满", grade.getStringExtra("name"));
+    }
+
+    /** J22: a profile without the child's details still shows the school and links to the grade page. */
+    @Test
+    public void profileWithoutTheChildStillLinksToTheGrade() {
+        SpUtils.put(app, Constants.StudentId, "5209");
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, new Intent()).setup().get();
+        RecyclerView list = info.findViewById(R.id.recycler_view);
+        Run.until(() -> !platform.calls("medal/query/student/5209").isEmpty());
+        View header = Screens.onPhone(list).getChildAt(0);
+        assertEquals("青禾美术学校", text(header, R.id.schoolName));
+        header.findViewById(R.id.go_grade).performClick();
+        assertEquals(MyGradeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J22: unbinding asks first; 取消 keeps the child, 确定 unbinds it and makes the first remaining child current. */
