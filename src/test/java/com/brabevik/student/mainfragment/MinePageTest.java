@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MinePageTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule();
+    public PlatformRule platform = new PlatformRule("no-student-info");
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -94,6 +94,19 @@ public class MinePageTest {
         open(main, page, R.id.go_collection, MyCollectionListActivity.class);
         open(main, page, R.id.go_myinfo, MyInfoActivity.class);
         open(main, page, R.id.trans_child, ChooseStudentActivity.class);
+    }
+
+    /** J62: with no user details in the answer, the grade entry still opens the grade page. */
+    @Test
+    public void gradeOpensWithoutUserDetails() {
+        SpUtils.put(app, Constants.StudentId, "5209");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.home_bottom_view)).setSelectedItemId(R.id.bottom_mine);
+        Screens.onPhone(main.getWindow().getDecorView());
+        MineFragment mine = Screens.fragment(main.getSupportFragmentManager(), MineFragment.class);
+        Run.until(() -> !platform.calls("myself/home/getInfo/5209").isEmpty());
+        mine.getView().findViewById(R.id.go_grade).performClick();
+        assertEquals(MyGradeActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
     private static Intent open(MainActivity main, View page, int id, Class<?> screen) {
