@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,5 +85,19 @@ public class MedalTest {
         shadowOf(Looper.getMainLooper()).idle();
         share.findViewById(R.id.cancel).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    /** J64: sharing an earlier earned level makes the card of that level. */
+    @Test
+    public void anEarlierLevelIsSharedWithItsOwnLevel() {
+        MedalListActivity levels = Robolectric.buildActivity(MedalListActivity.class,
+                new Intent().putExtra("type", "1").putExtra("name", "勤学之星")).setup().get();
+        Run.until(() -> "勤学之星Lv.2".equals(((TextView) levels.findViewById(R.id.name)).getText().toString()));
+        ((ViewPager) levels.findViewById(R.id.vp_loop)).setCurrentItem(0);
+        assertEquals("勤学之星Lv.1", ((TextView) levels.findViewById(R.id.name)).getText().toString());
+        levels.findViewById(R.id.share).performClick();
+        Intent shareIntent = shadowOf(levels).getNextStartedActivity();
+        assertEquals("http://media.example/medal/qinxue-1.png", shareIntent.getStringExtra("medalUrl"));
+        assertEquals("勤学之星Lv.1", shareIntent.getStringExtra("bizName"));
     }
 }
