@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J07: the agreement, privacy and service-introduction pages open in WebActivity. */
@@ -75,6 +76,17 @@ public class WebPagesTest {
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", view.getUrl());
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J07: a link to another app that is not installed leaves the reader on the page. */
+    @Test
+    public void linkToAMissingAppStaysOnThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebActivity web = open(new Intent().putExtra("title", "隐私政策")
+                .putExtra("src", "http://cparent.example/apk//privacy2021.html"));
+        WebView view = webView(web);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "scheme://open?page=privacy"));
+        assertFalse(web.isFinishing());
     }
 
     private static WebActivity open(Intent intent) {
