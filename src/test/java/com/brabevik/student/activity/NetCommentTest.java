@@ -146,6 +146,15 @@ public class NetCommentTest {
         assertTrue(platform.calls("comment/add").isEmpty());
     }
 
+    @Test
+    public void aReviewOfOnlySpacesIsRefused() throws Exception {
+        NetCommentActivity comment = open();
+        ((EditText) comment.findViewById(R.id.content)).setText("   ");
+        comment.findViewById(R.id.topbar_right_text_button).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(platform.calls("comment/add").isEmpty());
+    }
+
     /** From the main screen's 发现 tab, 学校, the first school's detail and its 写评价. */
     private NetCommentActivity open() {
         FindYzTest.seenCoachMarks();
