@@ -115,6 +115,37 @@ public class CommentPageTest {
         assertEquals(0, platform.calls("comment/course/teacher/upload").size());
     }
 
+    /** J47: labels picked under one star count are not sent once the star count changes. */
+    @Test
+    public void labelsOfAnEarlierStarCountAreNotSent() {
+        list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
+        CommentTeacherDialogActivity rate = Robolectric.buildActivity(CommentTeacherDialogActivity.class,
+                Screens.nextStarted(page.getActivity())).setup().get();
+        ViewGroup labels = rate.findViewById(R.id.id_flowlayout);
+        Run.until(() -> labels.getChildCount() == 3);
+        ((RatingBar) rate.findViewById(R.id.comment)).setRating(4f);
+        labels.getChildAt(0).performClick();
+        ((RatingBar) rate.findViewById(R.id.comment)).setRating(3f);
+        ((EditText) rate.findViewById(R.id.comment_content)).setText("还可以");
+        Screens.tap(rate.findViewById(R.id.confirm));
+        Run.until(rate::isFinishing);
+        String body = platform.calls("comment/course/teacher/upload").get(0).body;
+        assertEquals(0, Screens.json(body).getAsJsonObject().getAsJsonArray("commentTeacherLabels").size());
+    }
+
+    /** J47: a text of only spaces is refused like an empty one. */
+    @Test
+    public void refusesATextOfOnlySpaces() {
+        list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
+        CommentTeacherDialogActivity rate = Robolectric.buildActivity(CommentTeacherDialogActivity.class,
+                Screens.nextStarted(page.getActivity())).setup().get();
+        Run.until(() -> ((ViewGroup) rate.findViewById(R.id.id_flowlayout)).getChildCount() == 3);
+        ((EditText) rate.findViewById(R.id.comment_content)).setText("   ");
+        Screens.tap(rate.findViewById(R.id.confirm));
+        assertEquals("请输入点评内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(rate.isFinishing());
+    }
+
     /** J48: my rating of a teacher, withdrawn. */
     @Test
     public void showsAndWithdrawsMyRating() {
