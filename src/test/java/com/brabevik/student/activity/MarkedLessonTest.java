@@ -34,7 +34,8 @@ public class MarkedLessonTest {
     public void checkedInLessonDisablesEveryMark() {
         Intent intent = new Intent().putExtra("id", "8803").putExtra("pushFlag", "0");
         RecentlyCourseDetailActivity lesson = Robolectric.buildActivity(RecentlyCourseDetailActivity.class, intent).setup().get();
-        Run.until(() -> lesson.findViewById(R.id.dealStatus_img).getVisibility() == View.VISIBLE);
+        Run.until(() -> !lesson.findViewById(R.id.dk).isEnabled());
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.dealStatus_img).getVisibility());
         for (int id : new int[]{R.id.dk, R.id.qj, R.id.qq, R.id.tk}) {
             assertFalse(lesson.findViewById(id).isEnabled());
         }
