@@ -34,7 +34,7 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
      * Filled once by the static initializer before any onCreate, then reused to build each join
      * point.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     QMUITopBar qmTopbar;
 
@@ -49,12 +49,12 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
     private static final int PAGE_SIZE = 10;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("AllCourseActivity.java", AllCourseActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.AllCourseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 166);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.AllCourseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 166);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
     // body of onCreate, run through the ScreenAspect around advice
     static final void onCreateAroundBody(AllCourseActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // Fields are only assigned by ButterKnife.bind, so they stay null until this line.
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -231,13 +231,13 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
         // The real body runs only if ScreenAspect proceeds with the closure; otherwise
         // super.onCreate is never called.
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new AllCourseActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any Throwable from the advice through unchanged, including checked ones.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -256,7 +256,7 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
      * T is erased, so the cast does not check anything and the original Throwable is thrown as is.
      * The RuntimeException return type only lets callers write throw.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -264,7 +264,7 @@ public class AllCourseActivity extends BaseActivity<AllCourseActivityPresent> {
      * A static method cannot call super on an instance, so this private accessor does it for
      * onCreateAroundBody.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -33,7 +33,7 @@ public class AllDataActivity extends BaseActivity<CourseRecordPresent> {
     /**
      * Filled once by the static initializer and reused for every join point built in onCreate.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     QMUITopBar qmTopbar;
     TabLayout tabLayout;
@@ -43,12 +43,12 @@ public class AllDataActivity extends BaseActivity<CourseRecordPresent> {
     private List<String> tabs;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("AllDataActivity.java", AllDataActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.AllDataActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 87);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.AllDataActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 87);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AllDataActivity extends BaseActivity<CourseRecordPresent> {
     // body of onCreate, run through the ScreenAspect around advice
     static final void onCreateAroundBody(AllDataActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // Views are bound only after super.onCreate returns; the fields stay null until then.
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -111,12 +111,12 @@ public class AllDataActivity extends BaseActivity<CourseRecordPresent> {
     protected void onCreate(Bundle savedInstanceState) {
         // The body runs only when ScreenAspect proceeds with the closure.
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new AllDataActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -124,14 +124,14 @@ public class AllDataActivity extends BaseActivity<CourseRecordPresent> {
      * Because of erasure, the original Throwable is thrown without wrapping, including checked
      * ones.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Gives the static onCreateAroundBody a way to call super.onCreate on the instance.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

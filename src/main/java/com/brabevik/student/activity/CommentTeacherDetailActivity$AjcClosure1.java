@@ -15,7 +15,7 @@ public class CommentTeacherDetailActivity$AjcClosure1 extends AroundClosure {
 		// Elements 0–2 are the activity, the bundle and the join point, packed by onCreate; run
 		// ignores its args.
 		Object[] state = (Object[])this.state;
-		CommentTeacherDetailActivity.onCreate_aroundBody0((CommentTeacherDetailActivity)state[0],(Bundle) state[1], (JoinPoint)state[2]);
+		CommentTeacherDetailActivity.onCreateAroundBody((CommentTeacherDetailActivity)state[0],(Bundle) state[1], (JoinPoint)state[2]);
 		return null;
 	}
 }

@@ -43,7 +43,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDetailActivityPresent> {
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
     @BindView(R.id.id_flowlayout)
     TagFlowLayout idFlowlayout;
     @BindView(R.id.comment)
@@ -64,15 +64,15 @@ public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDet
     private int resultCode = 10;
 
     static {
-        // ajc$tjp_0 must exist before any onCreate call, because onCreate passes it to
+        // onCreateStaticPart must exist before any onCreate call, because onCreate passes it to
         // Factory.makeJP.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Static join point for the woven onCreate
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("CommentTeacherDetailActivity.java", CommentTeacherDetailActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.CommentTeacherDetailActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 228);
     }
@@ -217,8 +217,8 @@ public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDet
     /**
      * Runs when ScreenAspect's advice proceeds: super.onCreate first, then the views are bound.
      */
-    static final void onCreate_aroundBody0(CommentTeacherDetailActivity activity, Bundle bundle, JoinPoint point) {
-        activity.super$onCreate(bundle);
+    static final void onCreateAroundBody(CommentTeacherDetailActivity activity, Bundle bundle, JoinPoint point) {
+        activity.superOnCreate(bundle);
         ButterKnife.bind(activity);
     }
 
@@ -226,13 +226,13 @@ public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDet
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             // The element order here must match the indexes AjcClosure1.run casts.
             Object[] state = {this, savedInstanceState, point};
             aspect.around(new CommentTeacherDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
         }
     }
 
@@ -241,7 +241,7 @@ public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDet
      * being declared.
      */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -249,7 +249,7 @@ public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDet
      * Gives the static body a way to reach the parent onCreate, which it cannot call through
      * super.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

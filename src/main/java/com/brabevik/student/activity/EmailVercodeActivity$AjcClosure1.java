@@ -18,7 +18,7 @@ public class EmailVercodeActivity$AjcClosure1 extends AroundClosure
 		// Expects activity, bundle and join point in that order. Returns null because onCreate is
 		// void.
 		Object[] state = ((Object[]) this.state);
-		EmailVercodeActivity.onCreate_aroundBody0((EmailVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+		EmailVercodeActivity.onCreateAroundBody((EmailVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

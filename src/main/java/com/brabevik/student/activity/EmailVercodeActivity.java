@@ -36,7 +36,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityPresent> {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onCreateStaticPart;
 
     /**
      * One shared generator for the nonces made in getNetData.
@@ -51,12 +51,12 @@ public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityP
     private String vercode = "";
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("EmailVercodeActivity.java", EmailVercodeActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.EmailVercodeActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 100);
     }
@@ -147,8 +147,8 @@ public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityP
      * Runs when the aspect proceeds: super.onCreate first, then ButterKnife binds the views. The
      * view fields stay null until then.
      */
-    static final void onCreate_aroundBody0(EmailVercodeActivity activity, Bundle bundle, JoinPoint point) {
-        activity.super$onCreate(bundle);
+    static final void onCreateAroundBody(EmailVercodeActivity activity, Bundle bundle, JoinPoint point) {
+        activity.superOnCreate(bundle);
         ButterKnife.bind(activity);
     }
 
@@ -156,13 +156,13 @@ public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, point};
             // The array order (activity, bundle, join point) is what the closure unpacks.
             aspect.around(new EmailVercodeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -191,14 +191,14 @@ public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityP
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * A static method cannot call super.onCreate, so it goes through this bridge.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

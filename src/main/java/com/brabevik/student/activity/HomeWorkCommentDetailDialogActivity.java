@@ -151,22 +151,22 @@ public class HomeWorkCommentDetailDialogActivity extends BaseActivity<HomeWorkCo
     }
 
     private HomeWorkDetail.DataBean dataBean;
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onCreateStaticPart;
 
     static {
         // Builds the join-point description once, before any onCreate runs.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("HomeWorkCommentDetailDialogActivity.java", HomeWorkCommentDetailDialogActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.HomeWorkCommentDetailDialogActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 150);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.HomeWorkCommentDetailDialogActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 150);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            ScreenAspect.aspectOf().around(new HomeWorkCommentDetailDialogOnCreateClosure(new Object[]{this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new HomeWorkCommentDetailDialogOnCreateClosure(new Object[]{this, savedInstanceState, Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -12,7 +12,7 @@ public class LoginActivity$AjcClosure1 extends AroundClosure {
   
   public Object run(Object[] args) {
     Object[] state = this.state;
-    LoginActivity.onCreate_aroundBody0((LoginActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    LoginActivity.onCreateAroundBody((LoginActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -41,7 +41,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class LoginActivity extends BaseActivity<LoginPresent> {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onCreateStaticPart;
 
     EditText phone;
     EditText password;
@@ -53,13 +53,13 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
     private boolean isHide = true;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Join point describing onCreate, used by ScreenAspect's around advice
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("LoginActivity.java", LoginActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.LoginActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 210);
     }
@@ -209,8 +209,8 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         }
     }
 
-    static final void onCreate_aroundBody0(LoginActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+    static final void onCreateAroundBody(LoginActivity activity, Bundle savedInstanceState, JoinPoint point) {
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -218,12 +218,12 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, point};
             aspect.around(new LoginActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
         }
     }
 
@@ -362,11 +362,11 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -13,7 +13,7 @@ public class PhoneGetInfoVercodeActivity$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    PhoneGetInfoVercodeActivity.onCreate_aroundBody0((PhoneGetInfoVercodeActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    PhoneGetInfoVercodeActivity.onCreateAroundBody((PhoneGetInfoVercodeActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

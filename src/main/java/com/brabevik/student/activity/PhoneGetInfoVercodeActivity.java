@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercodeActivityPresent> {
 
-  private static JoinPoint.StaticPart ajc$tjp_0;
+  private static JoinPoint.StaticPart onCreateStaticPart;
 
   TextView target;
 
@@ -65,12 +65,12 @@ public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercod
   };
 
   static {
-    ajc$preClinit();
+    initJoinPoints();
   }
 
-  private static void ajc$preClinit() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("PhoneGetInfoVercodeActivity.java", PhoneGetInfoVercodeActivity.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution",
+    onCreateStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.PhoneGetInfoVercodeActivity",
             "android.os.Bundle", "savedInstanceState", "", "void"), 137);
   }
@@ -171,8 +171,8 @@ public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercod
 
   }
 
-  static final void onCreate_aroundBody0(PhoneGetInfoVercodeActivity activity, Bundle savedInstanceState, JoinPoint point) {
-    activity.super$onCreate(savedInstanceState);
+  static final void onCreateAroundBody(PhoneGetInfoVercodeActivity activity, Bundle savedInstanceState, JoinPoint point) {
+    activity.superOnCreate(savedInstanceState);
     ButterKnife.bind(activity);
   }
 
@@ -180,21 +180,21 @@ public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercod
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     try {
-      JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+      JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
       ScreenAspect aspect = ScreenAspect.aspectOf();
       Object[] args = {this, savedInstanceState, point};
       aspect.around(new PhoneGetInfoVercodeActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
-      throw rethrow$(throwable);
+      throw rethrow(throwable);
     }
   }
 
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 
-  private void super$onCreate(Bundle savedInstanceState) {
+  private void superOnCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
 

@@ -13,7 +13,7 @@ public class PhoneVercodeActivity$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    PhoneVercodeActivity.onCreate_aroundBody0((PhoneVercodeActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    PhoneVercodeActivity.onCreateAroundBody((PhoneVercodeActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

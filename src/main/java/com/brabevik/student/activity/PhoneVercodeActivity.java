@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class PhoneVercodeActivity extends BaseActivity<BindPhoneVercodeActivityPresent> {
 
-  private static JoinPoint.StaticPart ajc$tjp_0;
+  private static JoinPoint.StaticPart onCreateStaticPart;
 
   TextView target;
 
@@ -60,12 +60,12 @@ public class PhoneVercodeActivity extends BaseActivity<BindPhoneVercodeActivityP
   };
 
   static {
-    ajc$preClinit();
+    initJoinPoints();
   }
 
-  private static void ajc$preClinit() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("PhoneVercodeActivity.java", PhoneVercodeActivity.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution",
+    onCreateStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.PhoneVercodeActivity",
             "android.os.Bundle", "savedInstanceState", "", "void"), 100);
   }
@@ -140,8 +140,8 @@ public class PhoneVercodeActivity extends BaseActivity<BindPhoneVercodeActivityP
     super.onDestroy();
   }
 
-  static final void onCreate_aroundBody0(PhoneVercodeActivity activity, Bundle savedInstanceState, JoinPoint point) {
-    activity.super$onCreate(savedInstanceState);
+  static final void onCreateAroundBody(PhoneVercodeActivity activity, Bundle savedInstanceState, JoinPoint point) {
+    activity.superOnCreate(savedInstanceState);
     ButterKnife.bind(activity);
   }
 
@@ -149,21 +149,21 @@ public class PhoneVercodeActivity extends BaseActivity<BindPhoneVercodeActivityP
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     try {
-      JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+      JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
       ScreenAspect aspect = ScreenAspect.aspectOf();
       Object[] args = {this, savedInstanceState, point};
       aspect.around(new PhoneVercodeActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
-      throw rethrow$(throwable);
+      throw rethrow(throwable);
     }
   }
 
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 
-  private void super$onCreate(Bundle savedInstanceState) {
+  private void superOnCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around closure that runs onCreate_aroundBody0 with the state captured in onCreate.
+ * Around closure that runs onCreateAroundBody with the state captured in onCreate.
  */
 public class RecentlySCourseDetailActivity$AjcClosure1 extends AroundClosure
 {
@@ -19,7 +19,7 @@ public class RecentlySCourseDetailActivity$AjcClosure1 extends AroundClosure
   {
     // The args parameter is ignored. It returns null because onCreate is void.
     Object[] state = this.state;
-    RecentlySCourseDetailActivity.onCreate_aroundBody0((RecentlySCourseDetailActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+    RecentlySCourseDetailActivity.onCreateAroundBody((RecentlySCourseDetailActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -37,7 +37,7 @@ public class RecentlySCourseDetailActivity extends BaseActivity<RecentlySCourseD
      * Built once in the static initializer and describes the onCreate execution join point that
      * ScreenAspect's around advice receives.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     // Views are bound by RecentlySCourseDetailActivity_ViewBinding
     TextView className;
@@ -60,12 +60,12 @@ public class RecentlySCourseDetailActivity extends BaseActivity<RecentlySCourseD
     private String pushFlag="0";
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("RecentlySCourseDetailActivity.java", RecentlySCourseDetailActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.RecentlySCourseDetailActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 224);
     }
@@ -80,8 +80,8 @@ public class RecentlySCourseDetailActivity extends BaseActivity<RecentlySCourseD
      * that the views of getLayoutId's layout can be found. Required lookups throw if any view is
      * missing.
      */
-    static final void onCreate_aroundBody0(RecentlySCourseDetailActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+    static final void onCreateAroundBody(RecentlySCourseDetailActivity activity, Bundle savedInstanceState, JoinPoint point) {
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -89,25 +89,25 @@ public class RecentlySCourseDetailActivity extends BaseActivity<RecentlySCourseD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, point};
             // super.onCreate and view binding run only when the advice proceeds with this closure.
             // The state array order (activity, bundle, join point) must match what the closure's
             // run method casts.
             aspect.around(new RecentlySCourseDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable undeclared) {
             // Rethrows anything from the advice unchanged, checked or not, without wrapping it.
-            throw rethrow$(undeclared$);
+            throw rethrow(undeclared);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

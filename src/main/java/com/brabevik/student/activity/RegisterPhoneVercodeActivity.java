@@ -35,7 +35,7 @@ import org.aspectj.runtime.reflect.Factory;
  * logs in, and a successful login opens MainActivity.
  */
 public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPresent> {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onCreateStaticPart;
     private static final SecureRandom RANDOM = new SecureRandom();
     private String phone;
     TextView sendVerifycode;
@@ -188,7 +188,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
      * Body of onCreate, run through the closure so ScreenAspect can wrap it. Binding follows
      * super.onCreate.
      */
-    static final void onCreate_aroundBody0(RegisterPhoneVercodeActivity activity, Bundle savedInstanceState, JoinPoint ajc$this$method$cflow) {
+    static final void onCreateAroundBody(RegisterPhoneVercodeActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.callSuperOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
@@ -196,13 +196,13 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            ScreenAspect aspectOf = ScreenAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new RegisterPhoneVercodeActivityClosure(new Object[]{this, savedInstanceState, makeJP}).linkClosureAndJoinPoint(69648);
-            aspectOf.around(linkClosureAndJoinPoint);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
+            ScreenAspect aspect = ScreenAspect.aspectOf();
+            ProceedingJoinPoint linkClosureAndJoinPoint = new RegisterPhoneVercodeActivityClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648);
+            aspect.around(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect threw, checked or not, without wrapping it.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -226,7 +226,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
 
     // Rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -242,11 +242,11 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
 
     static {
         // The static join point must exist before any onCreate builds a JoinPoint from it.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("RegisterPhoneVercodeActivity.java", RegisterPhoneVercodeActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.RegisterPhoneVercodeActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 134);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.RegisterPhoneVercodeActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 134);
     }
 }

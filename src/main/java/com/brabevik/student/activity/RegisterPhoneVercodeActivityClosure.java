@@ -15,9 +15,9 @@ public class RegisterPhoneVercodeActivityClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] ajc$this_) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        RegisterPhoneVercodeActivity.onCreate_aroundBody0((RegisterPhoneVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        RegisterPhoneVercodeActivity.onCreateAroundBody((RegisterPhoneVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -27,7 +27,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Screen for entering an email before requesting a password-reset code.
  */
 public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivityPresent> {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
     ImageView del;
     EditText email;
     QMUIRoundButton getVercode;
@@ -93,7 +93,7 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
     public void getNetData() {
     }
 
-    static final void onCreate_aroundBody0(ResetEmailPasswordActivity activity, Bundle savedInstanceState, JoinPoint ajc$this$method$cflow) {
+    static final void onCreateAroundBody(ResetEmailPasswordActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.callSuperOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
@@ -101,13 +101,13 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            ScreenAspect aspectOf = ScreenAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new ResetEmailPasswordActivityClosure(new Object[]{this, savedInstanceState, makeJP}).linkClosureAndJoinPoint(69648);
-            aspectOf.around(linkClosureAndJoinPoint);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
+            ScreenAspect aspect = ScreenAspect.aspectOf();
+            ProceedingJoinPoint linkClosureAndJoinPoint = new ResetEmailPasswordActivityClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648);
+            aspect.around(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect threw, checked or not, without wrapping it.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -126,7 +126,7 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
 
     // Rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -136,11 +136,11 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
 
     static {
         // The static join point must exist before any onCreate builds a JoinPoint from it.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ResetEmailPasswordActivity.java", ResetEmailPasswordActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.ResetEmailPasswordActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 59);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.ResetEmailPasswordActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 59);
     }
 }

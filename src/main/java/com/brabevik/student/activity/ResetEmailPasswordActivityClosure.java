@@ -15,9 +15,9 @@ public class ResetEmailPasswordActivityClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] ajc$this_) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        ResetEmailPasswordActivity.onCreate_aroundBody0((ResetEmailPasswordActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        ResetEmailPasswordActivity.onCreateAroundBody((ResetEmailPasswordActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class SchoolRemindActivity$AjcClosure1 extends AroundClosure {
         Object[] state = this.state;
         // The state order is activity, bundle, join point, matching the array built in
         // SchoolRemindActivity.onCreate.
-        SchoolRemindActivity.onCreate_aroundBody0((SchoolRemindActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        SchoolRemindActivity.onCreateAroundBody((SchoolRemindActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -232,7 +232,7 @@ public class SchoolRemindActivity extends BaseActivity<SchoolRemindActivityPrese
     }
 
     // Original body of onCreate, invoked by the ScreenAspect around advice
-    static final void onCreate_aroundBody0(SchoolRemindActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+    static final void onCreateAroundBody(SchoolRemindActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // Views are bound only after the superclass onCreate, so the view fields are null until
         // this line.
         activity.superOnCreate(savedInstanceState);
@@ -242,11 +242,11 @@ public class SchoolRemindActivity extends BaseActivity<SchoolRemindActivityPrese
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
-            ScreenAspect aspectOf = ScreenAspect.aspectOf();
-            // The advice decides when the body runs. It reaches onCreate_aroundBody0 through the
+            JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
+            ScreenAspect aspect = ScreenAspect.aspectOf();
+            // The advice decides when the body runs. It reaches onCreateAroundBody through the
             // closure's state array.
-            aspectOf.around(new SchoolRemindActivity$AjcClosure1(new Object[]{this, savedInstanceState, makeJP}).linkClosureAndJoinPoint(69648));
+            aspect.around(new SchoolRemindActivity$AjcClosure1(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // around declares Throwable, so it is rethrown unchanged, neither wrapped nor
             // declared.

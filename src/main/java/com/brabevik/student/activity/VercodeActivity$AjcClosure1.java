@@ -17,7 +17,7 @@ public class VercodeActivity$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // The args passed in are ignored. The state captured at construction is used instead.
     Object[] state = this.state;
-    VercodeActivity.onCreate_aroundBody0((VercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+    VercodeActivity.onCreateAroundBody((VercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -35,15 +35,15 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * onCreate runs through ScreenAspect.around, and the real body lives in onCreate_aroundBody0.
+ * onCreate runs through ScreenAspect.around, and the real body lives in onCreateAroundBody.
  */
 @SuppressLint("NonConstantResourceId")
 public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
     //AspectJ织入：onCreate由ScreenAspect环绕执行
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @BindView(R.id.target)
@@ -61,9 +61,9 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
      * Builds the join-point description for onCreate once, at class load, for use by every
      * onCreate call.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("VercodeActivity.java", VercodeActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.VercodeActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 148);
     }
@@ -203,20 +203,20 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
      * Order matters here. ButterKnife.bind looks up views in the activity, so it runs after
      * super.onCreate.
      */
-    static final void onCreate_aroundBody0(VercodeActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+    static final void onCreateAroundBody(VercodeActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new VercodeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -263,7 +263,7 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
 
     //在不声明受检异常的情况下重新抛出Throwable
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -271,7 +271,7 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
      * Gives the static around-body a way to reach the superclass onCreate, which super cannot do
      * from a static method.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

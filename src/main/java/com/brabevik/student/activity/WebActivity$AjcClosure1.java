@@ -17,7 +17,7 @@ public class WebActivity$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // Uses the state captured at construction, which is [activity, bundle, joinPoint].
     Object[] state = this.state;
-    WebActivity.onCreate_aroundBody0((WebActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+    WebActivity.onCreateAroundBody((WebActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -41,10 +41,10 @@ import org.aspectj.runtime.reflect.Factory;
 @SuppressLint("NonConstantResourceId")
 public class WebActivity extends BaseActivity {
     //AspectJ织入：onCreate由ScreenAspect环绕执行
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     private FrameLayout mLayout;
@@ -58,9 +58,9 @@ public class WebActivity extends BaseActivity {
     @BindView(R.id.line)
     View line;
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("WebActivity.java", WebActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.activity.WebActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 170);
     }
@@ -184,20 +184,20 @@ public class WebActivity extends BaseActivity {
         });
     }
 
-    static final void onCreate_aroundBody0(WebActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+    static final void onCreateAroundBody(WebActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new WebActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -287,11 +287,11 @@ public class WebActivity extends BaseActivity {
 
     //在不声明受检异常的情况下重新抛出Throwable
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
                         "android.os.Bundle", "savedInstanceState", "", "void"), 64);
     }
 
-    // onCreate 经 ScreenAspect 环绕执行，实际内容在 onCreate_aroundBody0 中
+    // onCreate 经 ScreenAspect 环绕执行，实际内容在 onCreateAroundBody 中
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
@@ -105,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
      * Real onCreate body, reached only through SplashActivityOnCreateClosure.run. cancelAdapt is
      * called before super.onCreate and before the layout is inflated.
      */
-    static final void onCreate_aroundBody0(SplashActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+    static final void onCreateAroundBody(SplashActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         MagicScreenAdapter.cancelAdapt(activity);
         activity.superOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_splash);

@@ -18,7 +18,7 @@ public class SplashActivityOnCreateClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Indexes match the args array built in SplashActivity.onCreate.
-        SplashActivity.onCreate_aroundBody0((SplashActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        SplashActivity.onCreateAroundBody((SplashActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

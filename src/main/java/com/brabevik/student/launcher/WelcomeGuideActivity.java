@@ -67,7 +67,7 @@ public class WelcomeGuideActivity extends BaseActivity<WelcomeGuidePresent> impl
                         "android.os.Bundle", "savedInstanceState", "", "void"), 61);
     }
 
-    // onCreate 经 ScreenAspect 环绕执行，实际内容在 onCreate_aroundBody0 中
+    // onCreate 经 ScreenAspect 环绕执行，实际内容在 onCreateAroundBody 中
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -85,7 +85,7 @@ public class WelcomeGuideActivity extends BaseActivity<WelcomeGuidePresent> impl
     /**
      * Unlike the splash, this body only forwards to the base onCreate.
      */
-    static final void onCreate_aroundBody0(WelcomeGuideActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+    static final void onCreateAroundBody(WelcomeGuideActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.superOnCreate(savedInstanceState);
     }
 

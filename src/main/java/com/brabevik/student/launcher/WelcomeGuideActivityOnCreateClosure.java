@@ -18,7 +18,7 @@ public class WelcomeGuideActivityOnCreateClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The indexes match the args array built in WelcomeGuideActivity.onCreate.
-        WelcomeGuideActivity.onCreate_aroundBody0((WelcomeGuideActivity) state[0], (Bundle) state[1],
+        WelcomeGuideActivity.onCreateAroundBody((WelcomeGuideActivity) state[0], (Bundle) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,7 @@ public class VideoPlayActivity$AjcClosure1 extends AroundClosure {
     VideoPlayActivity activity = (VideoPlayActivity) state[0];
     Bundle savedInstanceState = (Bundle) state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    VideoPlayActivity.onCreate_aroundBody0(activity, savedInstanceState, joinPoint);
+    VideoPlayActivity.onCreateAroundBody(activity, savedInstanceState, joinPoint);
     // onCreate is void, so there is nothing to hand back to the advice.
     return null;
   }

@@ -47,7 +47,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class VideoPlayActivity extends CompatHomeKeyActivity {
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     NiceVideoPlayer niceVideoPlayer;
     QMUITopBar qmTopbar;
@@ -61,12 +61,12 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
     private Intent tIntent;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("VideoPlayActivity.java", VideoPlayActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.brabevik.student.video.VideoPlayActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 68);
     }
@@ -75,8 +75,8 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
      * Body of onCreate, run by the advice through the closure. The layout must be set before
      * ButterKnife binds, and binding must come before initData, which uses niceVideoPlayer.
      */
-    static final void onCreate_aroundBody0(VideoPlayActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+    static final void onCreateAroundBody(VideoPlayActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.superOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_video_play);
         ButterKnife.bind(activity);
         activity.tIntent = new Intent();
@@ -88,15 +88,15 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            // Any Throwable from the advice, checked or not, is rethrown unchanged by rethrow$.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            // Any Throwable from the advice, checked or not, is rethrown unchanged by rethrow.
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             // The order here (activity, bundle, join point) is the order
             // VideoPlayActivity$AjcClosure1 reads back.
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new VideoPlayActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -368,14 +368,14 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Lets the static onCreate body call the superclass onCreate.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -21,13 +21,13 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class DemoWebActivity extends BaseActivity {
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     @BindView(R.id.progress_webview)
     ProgressWebView progressWebview;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DemoWebActivity extends BaseActivity {
     }
 
     // Body of onCreate, run by ScreenAspect through the around closure
-    static final void onCreate_aroundBody0(DemoWebActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+    static final void onCreateAroundBody(DemoWebActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
@@ -62,7 +62,7 @@ public class DemoWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new DemoWebActivityAroundClosure(state).linkClosureAndJoinPoint(69648));
@@ -87,9 +87,9 @@ public class DemoWebActivity extends BaseActivity {
         throw (T) thrown;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("DemoWebActivity.java", DemoWebActivity.class);
-        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("4", "onCreate", "com.brabevik.student.demo.DemoUtils.DemoWebActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 45);
+        onCreateStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("4", "onCreate", "com.brabevik.student.demo.DemoUtils.DemoWebActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 45);
     }
 
 }

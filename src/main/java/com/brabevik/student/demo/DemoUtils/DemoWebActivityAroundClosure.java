@@ -13,7 +13,7 @@ public class DemoWebActivityAroundClosure extends AroundClosure {
      @Override
      public Object run(Object[] args) {
           Object[] state = this.state;
-          DemoWebActivity.onCreate_aroundBody0((DemoWebActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+          DemoWebActivity.onCreateAroundBody((DemoWebActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
           return null;
      }
 }
