@@ -228,9 +228,9 @@ public class CommentTeacherDetailActivity extends BaseActivity<CommentTeacherDet
         try {
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
-            // The element order here must match the indexes AjcClosure1.run casts.
+            // The element order here must match the indexes CommentTeacherDetailActivityOnCreateClosure.run casts.
             Object[] state = {this, savedInstanceState, point};
-            aspect.around(new CommentTeacherDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new CommentTeacherDetailActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -296,7 +296,7 @@ public class EditCourseTimeDialogActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] args = {this, savedInstanceState, joinPoint};
-            aspect.around(new EditCourseTimeDialogActivity$OnCreateClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.around(new EditCourseTimeDialogActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable, checked ones included, unchanged and unwrapped.
             throw rethrow(throwable);

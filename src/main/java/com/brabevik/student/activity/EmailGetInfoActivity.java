@@ -125,8 +125,8 @@ public class EmailGetInfoActivity extends BaseActivity<EmailGetInfoActivityPrese
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The state order (activity, bundle, join point) must match the casts in
-            // EmailGetInfoActivity$OnCreateClosure.run.
-            aspect.around(new EmailGetInfoActivity$OnCreateClosure(state).linkClosureAndJoinPoint(69648));
+            // EmailGetInfoActivityOnCreateClosure.run.
+            aspect.around(new EmailGetInfoActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             // Any throwable from the advice is rethrown as is, including checked ones.
             throw rethrow(undeclared);

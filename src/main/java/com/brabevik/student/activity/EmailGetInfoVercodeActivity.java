@@ -195,7 +195,7 @@ public class EmailGetInfoVercodeActivity extends BaseActivity<EmailGetInfoVercod
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new EmailGetInfoVercodeActivity$OnCreateClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new EmailGetInfoVercodeActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

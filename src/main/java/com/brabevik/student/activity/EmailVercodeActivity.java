@@ -160,7 +160,7 @@ public class EmailVercodeActivity extends BaseActivity<BindEmailVercodeActivityP
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, point};
             // The array order (activity, bundle, join point) is what the closure unpacks.
-            aspect.around(new EmailVercodeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new EmailVercodeActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

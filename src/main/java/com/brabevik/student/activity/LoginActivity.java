@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, point};
-            aspect.around(new LoginActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new LoginActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -183,7 +183,7 @@ public class PhoneGetInfoVercodeActivity extends BaseActivity<PhoneGetInfoVercod
       JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
       ScreenAspect aspect = ScreenAspect.aspectOf();
       Object[] args = {this, savedInstanceState, point};
-      aspect.around(new PhoneGetInfoVercodeActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      aspect.around(new PhoneGetInfoVercodeActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }

@@ -152,7 +152,7 @@ public class PhoneVercodeActivity extends BaseActivity<BindPhoneVercodeActivityP
       JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
       ScreenAspect aspect = ScreenAspect.aspectOf();
       Object[] args = {this, savedInstanceState, point};
-      aspect.around(new PhoneVercodeActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      aspect.around(new PhoneVercodeActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }

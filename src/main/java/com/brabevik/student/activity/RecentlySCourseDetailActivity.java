@@ -95,7 +95,7 @@ public class RecentlySCourseDetailActivity extends BaseActivity<RecentlySCourseD
             // super.onCreate and view binding run only when the advice proceeds with this closure.
             // The state array order (activity, bundle, join point) must match what the closure's
             // run method casts.
-            aspect.around(new RecentlySCourseDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new RecentlySCourseDetailActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             // Rethrows anything from the advice unchanged, checked or not, without wrapping it.
             throw rethrow(undeclared);

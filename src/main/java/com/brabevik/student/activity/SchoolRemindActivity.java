@@ -246,7 +246,7 @@ public class SchoolRemindActivity extends BaseActivity<SchoolRemindActivityPrese
             ScreenAspect aspect = ScreenAspect.aspectOf();
             // The advice decides when the body runs. It reaches onCreateAroundBody through the
             // closure's state array.
-            aspect.around(new SchoolRemindActivity$AjcClosure1(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspect.around(new SchoolRemindActivityOnCreateClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // around declares Throwable, so it is rethrown unchanged, neither wrapped nor
             // declared.

@@ -214,7 +214,7 @@ public class VercodeActivity extends BaseActivity<VercodeActivityPresent> {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new VercodeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new VercodeActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -92,9 +92,9 @@ public class VideoPlayActivity extends CompatHomeKeyActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             // The order here (activity, bundle, join point) is the order
-            // VideoPlayActivity$AjcClosure1 reads back.
+            // VideoPlayActivityOnCreateClosure reads back.
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new VideoPlayActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.around(new VideoPlayActivityOnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

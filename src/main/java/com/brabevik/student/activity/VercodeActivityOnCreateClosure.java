@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs VercodeActivity's onCreate body when the aspect proceeds.
  */
-public class VercodeActivity$AjcClosure1 extends AroundClosure {
-  public VercodeActivity$AjcClosure1(Object[] args) {
+public class VercodeActivityOnCreateClosure extends AroundClosure {
+  public VercodeActivityOnCreateClosure(Object[] args) {
     super(args);
   }
 

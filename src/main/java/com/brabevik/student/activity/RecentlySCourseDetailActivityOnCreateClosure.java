@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around closure that runs onCreateAroundBody with the state captured in onCreate.
  */
-public class RecentlySCourseDetailActivity$AjcClosure1 extends AroundClosure
+public class RecentlySCourseDetailActivityOnCreateClosure extends AroundClosure
 {
-  public RecentlySCourseDetailActivity$AjcClosure1(Object[] initialState)
+  public RecentlySCourseDetailActivityOnCreateClosure(Object[] initialState)
   {
     super(initialState);
   }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoPlayActivity$AjcClosure1 extends AroundClosure {
-  public VideoPlayActivity$AjcClosure1(Object[] args) {
+public class VideoPlayActivityOnCreateClosure extends AroundClosure {
+  public VideoPlayActivityOnCreateClosure(Object[] args) {
     super(args);
   }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LoginActivity$AjcClosure1 extends AroundClosure {
-  public LoginActivity$AjcClosure1(Object[] args) {
+public class LoginActivityOnCreateClosure extends AroundClosure {
+  public LoginActivityOnCreateClosure(Object[] args) {
     super(args);
   }
   

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class CommentTeacherDetailActivity$AjcClosure1 extends AroundClosure {
-	public CommentTeacherDetailActivity$AjcClosure1(Object[] args) {
+public class CommentTeacherDetailActivityOnCreateClosure extends AroundClosure {
+	public CommentTeacherDetailActivityOnCreateClosure(Object[] args) {
 		super(args);
 	}
 

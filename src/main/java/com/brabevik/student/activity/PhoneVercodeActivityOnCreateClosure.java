@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class PhoneVercodeActivity$AjcClosure1 extends AroundClosure {
-  public PhoneVercodeActivity$AjcClosure1(Object[] args) {
+public class PhoneVercodeActivityOnCreateClosure extends AroundClosure {
+  public PhoneVercodeActivityOnCreateClosure(Object[] args) {
     super(args);
   }
 

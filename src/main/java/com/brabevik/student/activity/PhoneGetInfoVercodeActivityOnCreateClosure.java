@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class PhoneGetInfoVercodeActivity$AjcClosure1 extends AroundClosure {
-  public PhoneGetInfoVercodeActivity$AjcClosure1(Object[] args) {
+public class PhoneGetInfoVercodeActivityOnCreateClosure extends AroundClosure {
+  public PhoneGetInfoVercodeActivityOnCreateClosure(Object[] args) {
     super(args);
   }
 

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs WebActivity's onCreate body when the aspect proceeds.
  */
-public class WebActivity$AjcClosure1 extends AroundClosure {
-  public WebActivity$AjcClosure1(Object[] args) {
+public class WebActivityOnCreateClosure extends AroundClosure {
+  public WebActivityOnCreateClosure(Object[] args) {
     super(args);
   }
 

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Replays the original onCreate body for ScreenAspect's around advice.
  */
-public class EmailGetInfoVercodeActivity$OnCreateClosure extends AroundClosure {
-  public EmailGetInfoVercodeActivity$OnCreateClosure(Object[] args) {
+public class EmailGetInfoVercodeActivityOnCreateClosure extends AroundClosure {
+  public EmailGetInfoVercodeActivityOnCreateClosure(Object[] args) {
     super(args);
   }
   @Override

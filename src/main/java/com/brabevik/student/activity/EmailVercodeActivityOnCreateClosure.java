@@ -5,9 +5,9 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class EmailVercodeActivity$AjcClosure1 extends AroundClosure
+public class EmailVercodeActivityOnCreateClosure extends AroundClosure
 {
-	public EmailVercodeActivity$AjcClosure1 (Object[] args)
+	public EmailVercodeActivityOnCreateClosure (Object[] args)
 	{
 		super (args);
 	}

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class EditCourseTimeDialogActivity$OnCreateClosure extends AroundClosure { // 环绕通知 proceed 时回调，执行原 onCreate 方法体
-    public EditCourseTimeDialogActivity$OnCreateClosure(Object[] args) {
+public class EditCourseTimeDialogActivityOnCreateClosure extends AroundClosure { // 环绕通知 proceed 时回调，执行原 onCreate 方法体
+    public EditCourseTimeDialogActivityOnCreateClosure(Object[] args) {
         super(args);
     }
 

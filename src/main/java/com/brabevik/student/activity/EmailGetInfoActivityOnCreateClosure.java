@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Replays the original onCreate body when ScreenAspect proceeds.
  */
-public class EmailGetInfoActivity$OnCreateClosure extends AroundClosure {
-  public EmailGetInfoActivity$OnCreateClosure(Object[] args) {
+public class EmailGetInfoActivityOnCreateClosure extends AroundClosure {
+  public EmailGetInfoActivityOnCreateClosure(Object[] args) {
     super(args);
   }
   @Override

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SchoolRemindActivity$AjcClosure1 extends AroundClosure {
-    public SchoolRemindActivity$AjcClosure1(Object[] args) {
+public class SchoolRemindActivityOnCreateClosure extends AroundClosure {
+    public SchoolRemindActivityOnCreateClosure(Object[] args) {
         super(args);
     }
 
