@@ -24,9 +24,9 @@ public class HomeWorkCommentDetailDialogActivity_ViewBinding<T extends HomeWorkC
   /**
    * Kept only so unbind() can remove this view's click listener.
    */
-  private View view2131296620;
+  private View exitView;
 
-  private View view2131297476;
+  private View zwlView;
 
   public HomeWorkCommentDetailDialogActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -46,7 +46,7 @@ public class HomeWorkCommentDetailDialogActivity_ViewBinding<T extends HomeWorkC
     target.commentInfo = Utils.findRequiredViewAsType(source, R.id.comment_info, "field 'commentInfo'", TextView.class);
     target.teacherUrl = Utils.findRequiredViewAsType(source, R.id.teacherUrl, "field 'teacherUrl'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296620 = view;
+    exitView = view;
     // The debouncing listener drops repeated clicks that arrive too quickly, so finish() is not
     // triggered twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class HomeWorkCommentDetailDialogActivity_ViewBinding<T extends HomeWorkC
       }
     });
     view = Utils.findRequiredView(source, R.id.zwl, "method 'onViewClicked'");
-    view2131297476 = view;
+    zwlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,9 +87,9 @@ public class HomeWorkCommentDetailDialogActivity_ViewBinding<T extends HomeWorkC
 
     // Removing the listeners means the views no longer reference the activity through the click
     // handlers.
-    view2131296620.setOnClickListener(null);
-    view2131296620 = null;
-    view2131297476.setOnClickListener(null);
-    view2131297476 = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
+    zwlView.setOnClickListener(null);
+    zwlView = null;
   }
 }

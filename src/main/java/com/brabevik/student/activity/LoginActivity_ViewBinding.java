@@ -15,21 +15,21 @@ import com.brabevik.student.R;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
   
-  private View view2131296972;
+  private View passwordShView;
   
-  private View view2131296997;
+  private View privacyTvView;
   
-  private View view2131296867;
+  private View loginView;
   
-  private View view2131296658;
+  private View forgetPasswordView;
   
-  private View view2131297456;
+  private View weixinLoginView;
   
-  private View view2131296602;
+  private View emailLoginView;
   
-  private View view2131296977;
+  private View phoneLoginView;
   
-  private View view2131296324;
+  private View agreeTextView;
   
   public LoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.password_sh, "field 'passwordSh' and method 'onViewClicked'");
     target.passwordSh = Utils.castView(view, R.id.password_sh, "field 'passwordSh'", ImageView.class);
-    this.view2131296972 = view;
+    this.passwordShView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         });
     view = Utils.findRequiredView(source, R.id.privacyTv, "field 'privacyTv' and method 'onViewClicked'");
     target.privacyTv = Utils.castView(view, R.id.privacyTv, "field 'privacyTv'", TextView.class);
-    this.view2131296997 = view;
+    this.privacyTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
@@ -54,42 +54,42 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         });
     target.mRecordLed = Utils.findRequiredViewAsType(source, R.id.record_camera_led, "field 'mRecordLed'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.login, "method 'onViewClicked'");
-    this.view2131296867 = view;
+    this.loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
           }
         });
     view = Utils.findRequiredView(source, R.id.forget_password, "method 'onViewClicked'");
-    this.view2131296658 = view;
+    this.forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
           }
         });
     view = Utils.findRequiredView(source, R.id.weixin_login, "method 'onViewClicked'");
-    this.view2131297456 = view;
+    this.weixinLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
           }
         });
     view = Utils.findRequiredView(source, R.id.email_login, "method 'onViewClicked'");
-    this.view2131296602 = view;
+    this.emailLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
           }
         });
     view = Utils.findRequiredView(source, R.id.phone_login, "method 'onViewClicked'");
-    this.view2131296977 = view;
+    this.phoneLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
           }
         });
     view = Utils.findRequiredView(source, R.id.agree_text, "method 'onViewClicked'");
-    this.view2131296324 = view;
+    this.agreeTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.onViewClicked(clicked);
@@ -107,22 +107,22 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.passwordSh = null;
     target.privacyTv = null;
     target.mRecordLed = null;
-    this.view2131296972.setOnClickListener(null);
-    this.view2131296972 = null;
-    this.view2131296997.setOnClickListener(null);
-    this.view2131296997 = null;
-    this.view2131296867.setOnClickListener(null);
-    this.view2131296867 = null;
-    this.view2131296658.setOnClickListener(null);
-    this.view2131296658 = null;
-    this.view2131297456.setOnClickListener(null);
-    this.view2131297456 = null;
-    this.view2131296602.setOnClickListener(null);
-    this.view2131296602 = null;
-    this.view2131296977.setOnClickListener(null);
-    this.view2131296977 = null;
-    this.view2131296324.setOnClickListener(null);
-    this.view2131296324 = null;
+    this.passwordShView.setOnClickListener(null);
+    this.passwordShView = null;
+    this.privacyTvView.setOnClickListener(null);
+    this.privacyTvView = null;
+    this.loginView.setOnClickListener(null);
+    this.loginView = null;
+    this.forgetPasswordView.setOnClickListener(null);
+    this.forgetPasswordView = null;
+    this.weixinLoginView.setOnClickListener(null);
+    this.weixinLoginView = null;
+    this.emailLoginView.setOnClickListener(null);
+    this.emailLoginView = null;
+    this.phoneLoginView.setOnClickListener(null);
+    this.phoneLoginView = null;
+    this.agreeTextView.setOnClickListener(null);
+    this.agreeTextView = null;
     this.target = null;
   }
 }

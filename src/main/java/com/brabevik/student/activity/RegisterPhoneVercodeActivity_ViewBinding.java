@@ -15,8 +15,8 @@ import com.brabevik.student.widget.VerificationCodeView;
  */
 public class RegisterPhoneVercodeActivity_ViewBinding<T extends RegisterPhoneVercodeActivity> implements Unbinder {
     protected T target;
-    private View view2131296896;
-    private View view2131297166;
+    private View modifyView;
+    private View sendVerifycodeView;
 
     public RegisterPhoneVercodeActivity_ViewBinding(final T target, View source) {
         this.target = target;
@@ -24,7 +24,7 @@ public class RegisterPhoneVercodeActivity_ViewBinding<T extends RegisterPhoneVer
         target.verificateCode = Utils.findRequiredViewAsType(source, R.id.verificate_code, "field 'verificateCode'", VerificationCodeView.class);
         View view = Utils.findRequiredView(source, R.id.send_verifycode, "field 'sendVerifycode' and method 'onViewClicked'");
         target.sendVerifycode = Utils.castView(view, R.id.send_verifycode, "field 'sendVerifycode'", TextView.class);
-        this.view2131297166 = view;
+        this.sendVerifycodeView = view;
         // Debounced clicks on send_verifycode go to onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class RegisterPhoneVercodeActivity_ViewBinding<T extends RegisterPhoneVer
         });
         // modify gets only a click handler and has no field.
         View view2 = Utils.findRequiredView(source, R.id.modify, "method 'onViewClicked'");
-        this.view2131296896 = view2;
+        this.modifyView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,10 +52,10 @@ public class RegisterPhoneVercodeActivity_ViewBinding<T extends RegisterPhoneVer
             t.target = null;
             t.verificateCode = null;
             t.sendVerifycode = null;
-            this.view2131297166.setOnClickListener(null);
-            this.view2131297166 = null;
-            this.view2131296896.setOnClickListener(null);
-            this.view2131296896 = null;
+            this.sendVerifycodeView.setOnClickListener(null);
+            this.sendVerifycodeView = null;
+            this.modifyView.setOnClickListener(null);
+            this.modifyView = null;
             this.target = null;
             return;
         }

@@ -16,15 +16,15 @@ import com.brabevik.student.R;
  */
 public class ResetEmailPasswordActivity_ViewBinding<T extends ResetEmailPasswordActivity> implements Unbinder {
     protected T target;
-    private View view2131296572;
-    private View view2131296662;
+    private View delView;
+    private View getVercodeView;
 
     public ResetEmailPasswordActivity_ViewBinding(final T target, View source) {
         this.target = target;
         target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.getVercode, "field 'getVercode' and method 'onViewClicked'");
         target.getVercode = Utils.castView(view, R.id.getVercode, "field 'getVercode'", QMUIRoundButton.class);
-        this.view2131296662 = view;
+        this.getVercodeView = view;
         // Debounced clicks on getVercode and del both go to onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ResetEmailPasswordActivity_ViewBinding<T extends ResetEmailPassword
         });
         View view2 = Utils.findRequiredView(source, R.id.del, "field 'del' and method 'onViewClicked'");
         target.del = Utils.castView(view2, R.id.del, "field 'del'", ImageView.class);
-        this.view2131296572 = view2;
+        this.delView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,10 +52,10 @@ public class ResetEmailPasswordActivity_ViewBinding<T extends ResetEmailPassword
             t.email = null;
             t.getVercode = null;
             t.del = null;
-            this.view2131296662.setOnClickListener(null);
-            this.view2131296662 = null;
-            this.view2131296572.setOnClickListener(null);
-            this.view2131296572 = null;
+            this.getVercodeView.setOnClickListener(null);
+            this.getVercodeView = null;
+            this.delView.setOnClickListener(null);
+            this.delView = null;
             this.target = null;
             return;
         }

@@ -14,9 +14,9 @@ import com.brabevik.student.widget.VerificationCodeView;
 public class ResetPhonePasswordVercodeActivity_ViewBinding<T extends ResetPhonePasswordVercodeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296896;
+  private View modifyView;
 
-  private View view2131297166;
+  private View sendVerifycodeView;
 
   public ResetPhonePasswordVercodeActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class ResetPhonePasswordVercodeActivity_ViewBinding<T extends ResetPhoneP
     View view;
     view = Utils.findRequiredView(source, R.id.send_verifycode, "field 'sendVerifycode' and method 'onViewClicked'");
     target.sendVerifycode = Utils.castView(view, R.id.send_verifycode, "field 'sendVerifycode'", TextView.class);
-    view2131297166 = view;
+    sendVerifycodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class ResetPhonePasswordVercodeActivity_ViewBinding<T extends ResetPhoneP
       }
     });
     view = Utils.findRequiredView(source, R.id.modify, "method 'onViewClicked'");
-    view2131296896 = view;
+    modifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class ResetPhonePasswordVercodeActivity_ViewBinding<T extends ResetPhoneP
     target.verificateCode = null;
     target.sendVerifycode = null;
 
-    view2131297166.setOnClickListener(null);
-    view2131297166 = null;
-    view2131296896.setOnClickListener(null);
-    view2131296896 = null;
+    sendVerifycodeView.setOnClickListener(null);
+    sendVerifycodeView = null;
+    modifyView.setOnClickListener(null);
+    modifyView = null;
 
     this.target = null;
   }

@@ -15,11 +15,11 @@ import com.brabevik.student.R;
 public class RestNewPasswordActivity_ViewBinding<T extends RestNewPasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296897;
+  private View modifyPasswordView;
 
-  private View view2131296572;
+  private View delView;
 
-  private View view2131296914;
+  private View newDelView;
 
   public RestNewPasswordActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class RestNewPasswordActivity_ViewBinding<T extends RestNewPasswordActivi
     View view;
     view = Utils.findRequiredView(source, R.id.modify_password, "field 'modifyPassword' and method 'onViewClicked'");
     target.modifyPassword = Utils.castView(view, R.id.modify_password, "field 'modifyPassword'", QMUIRoundButton.class);
-    view2131296897 = view;
+    modifyPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class RestNewPasswordActivity_ViewBinding<T extends RestNewPasswordActivi
     });
     view = Utils.findRequiredView(source, R.id.del, "field 'del' and method 'onViewClicked'");
     target.del = Utils.castView(view, R.id.del, "field 'del'", ImageView.class);
-    view2131296572 = view;
+    delView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class RestNewPasswordActivity_ViewBinding<T extends RestNewPasswordActivi
     });
     view = Utils.findRequiredView(source, R.id.new_del, "field 'newDel' and method 'onViewClicked'");
     target.newDel = Utils.castView(view, R.id.new_del, "field 'newDel'", ImageView.class);
-    view2131296914 = view;
+    newDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,12 +68,12 @@ public class RestNewPasswordActivity_ViewBinding<T extends RestNewPasswordActivi
     target.del = null;
     target.newDel = null;
 
-    view2131296897.setOnClickListener(null);
-    view2131296897 = null;
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
-    view2131296914.setOnClickListener(null);
-    view2131296914 = null;
+    modifyPasswordView.setOnClickListener(null);
+    modifyPasswordView = null;
+    delView.setOnClickListener(null);
+    delView = null;
+    newDelView.setOnClickListener(null);
+    newDelView = null;
 
     this.target = null;
   }

@@ -19,7 +19,7 @@ import com.brabevik.student.R;
 public class StudentInfoActivity_ViewBinding<T extends StudentInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296353;
+  private View backImgView;
 
   public StudentInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class StudentInfoActivity_ViewBinding<T extends StudentInfoActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.back_img, "field 'backImg' and method 'onViewClicked'");
     target.backImg = Utils.castView(view, R.id.back_img, "field 'backImg'", ImageView.class);
-    view2131296353 = view;
+    backImgView = view;
     // The debouncing listener ignores rapid repeated taps, so the back action fires once per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,8 +53,8 @@ public class StudentInfoActivity_ViewBinding<T extends StudentInfoActivity> impl
     target.title = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
 
     this.target = null;
   }

@@ -21,11 +21,11 @@ import com.brabevik.student.R;
 public class GrowthRecordNaFragment_ViewBinding<T extends GrowthRecordNaFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296686;
+  private View goFirstView;
 
-  private View view2131296701;
+  private View goSecondView;
 
-  private View view2131296317;
+  private View addGrowView;
 
   /**
    * Each required lookup throws if source lacks the id or the view has another type, so the layout
@@ -42,7 +42,7 @@ public class GrowthRecordNaFragment_ViewBinding<T extends GrowthRecordNaFragment
     target.noContentBg = Utils.findRequiredViewAsType(source, R.id.no_content_bg, "field 'noContentBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.go_first, "field 'goFirst' and method 'onViewClicked'");
     target.goFirst = Utils.castView(view, R.id.go_first, "field 'goFirst'", QMUIRoundButton.class);
-    view2131296686 = view;
+    goFirstView = view;
     // All three listeners forward to one onViewClicked, which switches on view id. The debouncing
     // listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class GrowthRecordNaFragment_ViewBinding<T extends GrowthRecordNaFragment
     });
     view = Utils.findRequiredView(source, R.id.go_second, "field 'goSecond' and method 'onViewClicked'");
     target.goSecond = Utils.castView(view, R.id.go_second, "field 'goSecond'", QMUIRoundButton.class);
-    view2131296701 = view;
+    goSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class GrowthRecordNaFragment_ViewBinding<T extends GrowthRecordNaFragment
     });
     // add_grow gets no field. It is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.add_grow, "method 'onViewClicked'");
-    view2131296317 = view;
+    addGrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class GrowthRecordNaFragment_ViewBinding<T extends GrowthRecordNaFragment
     target.goSecond = null;
 
     // Clearing the listeners stops the views from keeping the fragment reachable.
-    view2131296686.setOnClickListener(null);
-    view2131296686 = null;
-    view2131296701.setOnClickListener(null);
-    view2131296701 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    goFirstView.setOnClickListener(null);
+    goFirstView = null;
+    goSecondView.setOnClickListener(null);
+    goSecondView = null;
+    addGrowView.setOnClickListener(null);
+    addGrowView = null;
 
     this.target = null;
   }
