@@ -33,9 +33,9 @@ public class RegisterPhoneVercodeActivity_ViewBinding<T extends RegisterPhoneVer
             }
         });
         // modify gets only a click handler and has no field.
-        View view2 = Utils.findRequiredView(source, R.id.modify, "method 'onViewClicked'");
-        this.modifyView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.modify, "method 'onViewClicked'");
+        this.modifyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

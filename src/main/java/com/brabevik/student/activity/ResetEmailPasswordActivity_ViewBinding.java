@@ -32,10 +32,10 @@ public class ResetEmailPasswordActivity_ViewBinding<T extends ResetEmailPassword
                 target.onViewClicked(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.del, "field 'del' and method 'onViewClicked'");
-        target.del = Utils.castView(view2, R.id.del, "field 'del'", ImageView.class);
-        this.delView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.del, "field 'del' and method 'onViewClicked'");
+        target.del = Utils.castView(view, R.id.del, "field 'del'", ImageView.class);
+        this.delView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
