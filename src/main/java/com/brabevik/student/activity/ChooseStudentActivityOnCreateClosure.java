@@ -15,7 +15,7 @@ public class ChooseStudentActivityOnCreateClosure extends AroundClosure {
 
         // state holds {activity, bundle, join point} in the order built in onCreate; the run
         // argument is not used.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ChooseStudentActivity.onCreateAroundBody((ChooseStudentActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

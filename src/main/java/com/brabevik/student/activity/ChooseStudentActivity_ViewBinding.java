@@ -25,7 +25,7 @@ public class ChooseStudentActivity_ViewBinding<T extends ChooseStudentActivity> 
     target.qmTopbar = Utils.findRequiredViewAsType(source, R.id.qm_topbar, "field 'qmTopbar'", QMUITopBar.class);
     // findRequiredView throws if the confirm view is absent from the layout.
     confirmView = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
-    ((View) confirmView).setOnClickListener(new DebouncingOnClickListener() {
+    confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

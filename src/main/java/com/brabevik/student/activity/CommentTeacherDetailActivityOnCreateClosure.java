@@ -14,7 +14,7 @@ public class CommentTeacherDetailActivityOnCreateClosure extends AroundClosure {
 	public Object run(Object[] args) {
 		// Elements 0–2 are the activity, the bundle and the join point, packed by onCreate; run
 		// ignores its args.
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		CommentTeacherDetailActivity.onCreateAroundBody((CommentTeacherDetailActivity)state[0],(Bundle) state[1], (JoinPoint)state[2]);
 		return null;
 	}

@@ -16,7 +16,7 @@ public class DateCompleteDialogActivityOnCreateClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     DateCompleteDialogActivity.onCreateAroundBody((DateCompleteDialogActivity)state[0], (Bundle)state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -16,7 +16,7 @@ public class EmailGetInfoActivityOnCreateClosure extends AroundClosure {
   public Object run(Object[] args) {
     // Uses the state array from construction and ignores args; the indexes 0–2 follow onCreate's
     // array.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     EmailGetInfoActivity.onCreateAroundBody((EmailGetInfoActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
     return null;}
 }

@@ -16,7 +16,7 @@ public class EmailGetInfoVercodeActivityOnCreateClosure extends AroundClosure {
   public Object run(Object[] args) {
     // Reads the array given at construction, in the order activity, bundle, join point; args is
     // not used.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     EmailGetInfoVercodeActivity.onCreateAroundBody((EmailGetInfoVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
     return null;}
 }

@@ -17,7 +17,7 @@ public class EmailVercodeActivityOnCreateClosure extends AroundClosure
 	{
 		// Expects activity, bundle and join point in that order. Returns null because onCreate is
 		// void.
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		EmailVercodeActivity.onCreateAroundBody((EmailVercodeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -42,7 +42,7 @@ public class GrowRecordDetailActivity_ViewBinding<T extends GrowRecordDetailActi
         // The share view is kept in a field so unbind can detach its listener.
         viewShare = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
 
-        ((View) viewShare).setOnClickListener(new DebouncingOnClickListener() {
+        viewShare.setOnClickListener(new DebouncingOnClickListener() {
             // DebouncingOnClickListener drops taps that arrive in quick succession, so a double
             // tap sends one share request.
             @Override
@@ -69,7 +69,7 @@ public class GrowRecordDetailActivity_ViewBinding<T extends GrowRecordDetailActi
         target.commentList = null;
         target.schoolName = null;
 
-        ((View) viewShare).setOnClickListener(null);
+        viewShare.setOnClickListener(null);
         viewShare = null;
 
         this.target = null;

@@ -13,7 +13,7 @@ public class VideoPlayActivityOnCreateClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     // Unpacks the array in the order onCreate filled it: activity, bundle, join point.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VideoPlayActivity activity = (VideoPlayActivity) state[0];
     Bundle savedInstanceState = (Bundle) state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
