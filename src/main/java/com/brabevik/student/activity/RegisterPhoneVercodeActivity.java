@@ -27,7 +27,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -198,8 +197,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new RegisterPhoneVercodeActivityClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648);
-            aspect.around(linkClosureAndJoinPoint);
+            aspect.around(new RegisterPhoneVercodeActivityClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect threw, checked or not, without wrapping it.
             throw rethrow(throwable);

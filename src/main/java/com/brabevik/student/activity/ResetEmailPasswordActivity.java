@@ -20,7 +20,6 @@ import com.brabevik.student.utils.RegexUtils;
 import com.brabevik.student.utils.Utils;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -103,8 +102,7 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new ResetEmailPasswordActivityClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648);
-            aspect.around(linkClosureAndJoinPoint);
+            aspect.around(new ResetEmailPasswordActivityClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect threw, checked or not, without wrapping it.
             throw rethrow(throwable);

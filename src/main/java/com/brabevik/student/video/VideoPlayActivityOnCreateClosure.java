@@ -14,10 +14,7 @@ public class VideoPlayActivityOnCreateClosure extends AroundClosure {
   public Object run(Object[] args) {
     // Unpacks the array in the order onCreate filled it: activity, bundle, join point.
     Object[] state = this.state;
-    VideoPlayActivity activity = (VideoPlayActivity) state[0];
-    Bundle savedInstanceState = (Bundle) state[1];
-    JoinPoint joinPoint = (JoinPoint) state[2];
-    VideoPlayActivity.onCreateAroundBody(activity, savedInstanceState, joinPoint);
+    VideoPlayActivity.onCreateAroundBody((VideoPlayActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
     // onCreate is void, so there is nothing to hand back to the advice.
     return null;
   }
