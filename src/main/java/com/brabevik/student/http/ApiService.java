@@ -114,8 +114,8 @@ public interface ApiService {
      */
     @GET("api/parent/appointment/course/list")
     Flowable<AppointmentListItem> getAppointmentList(
-            @Header("token") String usredit,
-            @Query("studentId") String is);
+            @Header("token") String token,
+            @Query("studentId") String studentId);
 
     /**
      * Same name as the course list call above. The three extra query parameters route this to the
@@ -123,31 +123,30 @@ public interface ApiService {
      */
     @GET("api/parent/appointment/courseDetail/list")
     Flowable<AppointmentListFragmentItem> getAppointmentList(
-            @Header("token") String usredit,
+            @Header("token") String token,
             @Query("studentId") String studentId,
             @Query("courseId") String courseId,
             @Query("type") String type);
 
     /**
-     * The second argument is sent as courseTimeDetailId. The wire name comes from the annotation,
-     * not from the Java parameter name.
+     * The second argument is sent as courseTimeDetailId.
      */
     @GET("api/parent/appointment/courseDetail/upload")
     Flowable<SuccessItem> doAppointment(
-            @Header("token") String usredit,
-            @Query("studentId") String is,
-            @Query("courseTimeDetailId") String studentId);
+            @Header("token") String token,
+            @Query("studentId") String studentId,
+            @Query("courseTimeDetailId") String courseTimeDetailId);
 
     //取消预约
     @GET("api/parent/appointment/courseDetail/delete")
     Flowable<SuccessItem> cancelAppointment(
-            @Header("token") String usredit,
-            @Query("appointmentCourseId") String his);
+            @Header("token") String token,
+            @Query("appointmentCourseId") String appointmentCourseId);
 
     @GET("api/parent/appointment/course/list/last")
     Flowable<HistoryAppointmentList> getHistoryAppointmentList(
-            @Header("token") String usredit,
-            @Query("courseId") String is,
+            @Header("token") String token,
+            @Query("courseId") String courseId,
             @Query("studentId") String studentId,
             @Query("page") String page);
 
@@ -157,22 +156,22 @@ public interface ApiService {
      */
     @GET("api/parent/prompt/{studentId}/attend/v2")
     Flowable<CourseRemind> getCourseRemindList(
-            @Header("token") String usredit,
+            @Header("token") String token,
             @Path("studentId") String studentId);
 
     @GET("api/parent/prompt/{studentId}/school/v3")
     Flowable<SchoolRemind> getSchoolRemindList(
-            @Header("token") String usredit,
+            @Header("token") String token,
             @Path("studentId") String studentId);
 
     @GET("api/parent/prompt/{studentId}/rollCall/v2")
     Flowable<DmRemind> getDmRemindList(
-            @Header("token") String usredit,
+            @Header("token") String token,
             @Path("studentId") String studentId);
 
     @GET("api/parent/grow/student/record/list")
     Flowable<GrowRecordList> getGrowthRecordList(
-            @Header("token") String usredit,
+            @Header("token") String token,
             @Query("studentId") String studentId,
             @Query("page") String page);
 
@@ -193,9 +192,9 @@ public interface ApiService {
      */
     @GET("api/parent/task/{studentId}/course/student/detail")
     Flowable<HomeWorkDetail> getHomeWorkDetail(
-            @Header("token") String usredit,
-            @Path("studentId") String his,
-            @Query("taskId") String studentId);
+            @Header("token") String token,
+            @Path("studentId") String studentId,
+            @Query("taskId") String taskId);
 
     @GET("api/parent/study/scheduletask/query/{id}")
     Flowable<DatePlanDetailItem> getScheduleDetail(
@@ -225,13 +224,13 @@ public interface ApiService {
 
     @GET("api/parent/comment/course/teacher/info")
     Flowable<CommentDetail> getCommentTeacherDetail(
-            @Header("token") String usredit,
-            @Query("commentDetailId") String studentId);
+            @Header("token") String token,
+            @Query("commentDetailId") String commentDetailId);
 
     @GET("api/parent/comment/course/teacher/detele")
     Flowable<SuccessItem> cancelComment(
-            @Header("token") String usredit,
-            @Query("commentDetailId") String studentId);
+            @Header("token") String token,
+            @Query("commentDetailId") String commentDetailId);
 
     @GET("api/parent/study/home/query/weekStudyTime/{stuId}")
     Flowable<HomePageStasticItem> getHomePageStastic(@Path("stuId") String stuId);
@@ -255,7 +254,7 @@ public interface ApiService {
      */
     @GET("api/parent/find/course/detail")
     Flowable<FindCourseDetailItem> getFindCourseDetailInfo(
-            @Query("courseId") String organId,
+            @Query("courseId") String courseId,
             @Query("userId") String userId);
 
     /**
@@ -263,8 +262,8 @@ public interface ApiService {
      */
     @GET("api/parent/find/artstep/id")
     Flowable<ArtcleDetailInfoItem> getArtcleDetailInfo(
-            @Query("userId") String organId,
-            @Query("id") String userId);
+            @Query("userId") String userId,
+            @Query("id") String id);
 
     /**
      * Same endpoint as getArticleLikeList. This one filters by type, and the second argument is
@@ -272,8 +271,8 @@ public interface ApiService {
      */
     @GET("api/parent/find/artstep/article/list")
     Flowable<CourseDetailListItem> getArticleListInfo(
-            @Query("title") String organId,
-            @Query("type") String userId,
+            @Query("title") String title,
+            @Query("type") String type,
             @Query("page") String page,
             @Query("pageSize") String pageSize);
 
@@ -283,8 +282,8 @@ public interface ApiService {
      */
     @GET("api/parent/find/artstep/article/list")
     Flowable<ArticleLikeListItem> getArticleLikeList(
-            @Query("title") String organId,
-            @Query("pageviews") String userId,
+            @Query("title") String title,
+            @Query("pageviews") String pageviews,
             @Query("page") String page,
             @Query("pageSize") String pageSize);
 
@@ -430,9 +429,9 @@ public interface ApiService {
      */
     @GET("api/parent/study/scheduletask/home/page")
     Flowable<HomeWorkList> getHomeWorkList(
-            @Header("token") String usredit,
-            @Query("studentId") String is,
-            @Query("fromTime") String studentId,
+            @Header("token") String token,
+            @Query("studentId") String studentId,
+            @Query("fromTime") String fromTime,
             @Query("toTime") String toTime,
             @Query("page") String page,
             @Query("type") int type);
@@ -441,7 +440,7 @@ public interface ApiService {
     Flowable<DataAllListItem> getAllStudyList(@Path("stuId") String stuId);
 
     @GET("api/parent/comment/task/info")
-    Flowable<HomeWorkDetailListItem> getHomeWorkDetailList(@Query("taskDetailId") String studentId);
+    Flowable<HomeWorkDetailListItem> getHomeWorkDetailList(@Query("taskDetailId") String taskDetailId);
 
     @GET("api/parent/study/subject/query/list/{stuId}")
     Flowable<ChooseCourseListItem> getChooseCourseList(@Path("stuId") String stuId);
@@ -465,12 +464,12 @@ public interface ApiService {
      */
     @GET("api/parent/study/course/query/{stuId}/{courseId}/{type}")
     Flowable<MyCourseDetailItem> getCourseDetailInfo(@Path("stuId") String stuId,
-                                                     @Path("courseId") String id,
+                                                     @Path("courseId") String courseId,
                                                      @Path("type") String type);
 
     @GET("api/parent/study/course/query/{stuId}/{courseId}/{type}")
     Flowable<MySCourseDetailItem> getSCourseDetailInfo(@Path("stuId") String stuId,
-                                                       @Path("courseId") String id,
+                                                       @Path("courseId") String courseId,
                                                        @Path("type") String type);
 
     /**
@@ -535,27 +534,27 @@ public interface ApiService {
                                                      @Path("pageSize") String pageSize);
 
     @GET("api/parent/study/subject/query/{id}")
-    Flowable<CourseInfoItem> getCourseInfo(@Path("id") String page);
+    Flowable<CourseInfoItem> getCourseInfo(@Path("id") String id);
 
     /**
      * The first argument fills {id} and the second fills {status}.
      */
     @GET("api/parent/study/coursetask/update/status/{id}/{status}")
-    Flowable<SuccessItem> updateCourseStatus(@Path("id") String type,
-                                             @Path("status") String id);
+    Flowable<SuccessItem> updateCourseStatus(@Path("id") String id,
+                                             @Path("status") String status);
 
     @POST("api/parent/study/subject/addormodify")
     Flowable<SuccessItem> modifyCourseTag(
             @Body RequestBody editor);
 
     @GET("api/parent/study/schedule/del/{id}")
-    Flowable<SuccessItem> deleteSchedule(@Path("id") String type);
+    Flowable<SuccessItem> deleteSchedule(@Path("id") String id);
 
     @GET("api/parent/study/scheduletask/del/{id}")
-    Flowable<SuccessItem> deleteDetailSchedule(@Path("id") String type);
+    Flowable<SuccessItem> deleteDetailSchedule(@Path("id") String id);
 
     @GET("api/parent/study/course/del/{id}")
-    Flowable<SuccessItem> deleteCourse(@Path("id") String type);
+    Flowable<SuccessItem> deleteCourse(@Path("id") String id);
 
     /**
      * Overloaded with the dated schedule list below. This form fills only {stuId} and reads
@@ -588,15 +587,15 @@ public interface ApiService {
     Flowable<StudentListInfo> getStudentList(@Query("parentId") String parentId);
 
     @POST("api/parent/myself/file/update")
-    Flowable<SuccessItem> sendStudentInfo(@Header("token") String usredit,
+    Flowable<SuccessItem> sendStudentInfo(@Header("token") String token,
                                           @Body RequestBody editor);
 
     @GET("api/parent/myself/page")
-    Flowable<MySelfItem> getMyselfInfo(@Header("token") String usredit,
+    Flowable<MySelfItem> getMyselfInfo(@Header("token") String token,
                                        @Query("studentId") String studentId);
 
     @POST("api/parent/self/save/photo")
-    Flowable<SuccessItem> sendPic(@Header("token") String usredit,
+    Flowable<SuccessItem> sendPic(@Header("token") String token,
                                   @Body RequestBody editor);
 
     @POST("api/parent/login")
@@ -627,8 +626,8 @@ public interface ApiService {
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
     Flowable<WxInfoItem> getWXData(
-            @Query("access_token") String stuId,
-            @Query("openid") String date);
+            @Query("access_token") String accessToken,
+            @Query("openid") String openid);
 
     @POST("api/parent/study/student/binding/query")
     Flowable<BindStudentList> getInfo(
@@ -678,22 +677,22 @@ public interface ApiService {
 
     @POST("api/parent/self/save/info")
     Flowable<SuccessItem> uploadMyInfo(
-            @Header("token") String usredit,
+            @Header("token") String token,
             @Body RequestBody route);
 
     /**
      * The argument is sent as parentId.
      */
     @GET("api/parent/myself/info")
-    Flowable<MyInfoItem> getMyInfoInfo(@Header("token") String usredit,
-                                       @Query("parentId") String studentId);
+    Flowable<MyInfoItem> getMyInfoInfo(@Header("token") String token,
+                                       @Query("parentId") String parentId);
 
     /**
      * Both path values must be non-null. The token goes as a header, and a null token means no
      * header is sent.
      */
     @GET("api/parent/myself/home/getInfo/{stuId}/{type}")
-    Flowable<MySelfItem> getMineInfo(@Header("token") String usredit,
+    Flowable<MySelfItem> getMineInfo(@Header("token") String token,
                                      @Path("stuId") String stuId,
                                      @Path("type") String type);
 
@@ -741,17 +740,17 @@ public interface ApiService {
     Flowable<ResponseBody> download(@Url String url);
 
     @POST("api/parent/verify/code")
-    Flowable<VercodeItem> getNVercode(@Header("token") String usredit,
+    Flowable<VercodeItem> getNVercode(@Header("token") String token,
                                       @Path("uuid") String uuid,
                                       @Body RequestBody editor);
 
     @GET("api/parent/verify/code/{uuid}/negative")
-    Flowable<VercodeItem> getVercode(@Header("token") String usredit,
+    Flowable<VercodeItem> getVercode(@Header("token") String token,
                                      @Path("uuid") String uuid,
                                      @Query("mobile") String mobile);
 
     @GET("api/parent/verify/code/{uuid}/negative/v1")
-    Flowable<VercodeItem> getVercodeV1(@Header("token") String usredit,
+    Flowable<VercodeItem> getVercodeV1(@Header("token") String token,
                                        @Path("uuid") String uuid,
                                        @Query("mobile") String mobile);
 
@@ -767,16 +766,16 @@ public interface ApiService {
             @Body RequestBody route);
 
     @POST("api/parent/verify/code/email")
-    Flowable<VercodeItem> getNEmail(@Header("token") String usredit,
+    Flowable<VercodeItem> getNEmail(@Header("token") String token,
                                     @Body RequestBody editor);
 
     @GET("api/parent/verify/code/{uuid}/email")
-    Flowable<VercodeItem> getEmailVercode(@Header("token") String usredit,
+    Flowable<VercodeItem> getEmailVercode(@Header("token") String token,
                                           @Path("uuid") String uuid,
                                           @Query("email") String email);
 
     @GET("api/parent/verify/code/{uuid}/email/v1")
-    Flowable<VercodeItem> getEmailVercodeV1(@Header("token") String usredit,
+    Flowable<VercodeItem> getEmailVercodeV1(@Header("token") String token,
                                             @Path("uuid") String uuid,
                                             @Query("email") String email);
 
@@ -789,7 +788,7 @@ public interface ApiService {
     Flowable<Image> uploadImage(@PartMap Map<String, RequestBody> map);
 
     @POST("api/bims/message/board/handler")
-    Flowable<ApplyBaseModel> doApplyAccount(@Header("token") String usredit,
+    Flowable<ApplyBaseModel> doApplyAccount(@Header("token") String token,
                                             @Body RequestBody editor);
 
     @POST("api/parent/find/appointment")
@@ -824,7 +823,7 @@ public interface ApiService {
      * Posts the body with the caller's token and reads the response as Tags.
      */
     @POST("api/parent/jpush/tag")
-    Flowable<Tags> getTags(@Header("token") String usredit,
+    Flowable<Tags> getTags(@Header("token") String token,
                            @Body RequestBody editor);
 
     @POST("api/parent/login/nopassword")
@@ -836,26 +835,26 @@ public interface ApiService {
      * current state back as NotifyStatus.
      */
     @POST("api/parent/jpush/on")
-    Flowable<SuccessItem> JPushOn(@Header("token") String usredit,
+    Flowable<SuccessItem> JPushOn(@Header("token") String token,
                                   @Body RequestBody editor);
 
     @POST("api/parent/jpush/off")
-    Flowable<SuccessItem> JPushOff(@Header("token") String usredit,
+    Flowable<SuccessItem> JPushOff(@Header("token") String token,
                                    @Body RequestBody editor);
 
     @POST("api/parent/jpush/get/status")
-    Flowable<NotifyStatus> queryJPushStatus(@Header("token") String usredit,
+    Flowable<NotifyStatus> queryJPushStatus(@Header("token") String token,
                                             @Body RequestBody editor);
 
     /**
      * The first argument is sent as parentId and the second as studentId.
      */
     @GET("api/parent/study/student/binding/delete")
-    Flowable<SuccessItem> unBindStudent(@Query("parentId") String studentId,
-                                        @Query("studentId") String parentId);
+    Flowable<SuccessItem> unBindStudent(@Query("parentId") String parentId,
+                                        @Query("studentId") String studentId);
 
     @POST("api/parent/myself/binding")
-    Flowable<SuccessItem> bindPhone(@Header("token") String usredit,
+    Flowable<SuccessItem> bindPhone(@Header("token") String token,
                                     @Body RequestBody editor);
 
     //添加收藏
