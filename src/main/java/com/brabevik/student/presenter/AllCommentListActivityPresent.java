@@ -12,8 +12,8 @@ import com.brabevik.student.model.AllCommentListItem;
 import com.brabevik.student.utils.L;
 
 public class AllCommentListActivityPresent extends BasePresent<AllCommentListActivity> {
-    public void getAllCommentListInfo(String string, String string1, String string2){
-        RetrofitManager.getInstance().getApiService("http://api.example").getAllCommentListInfo(string, string1, string2)
+    public void getAllCommentListInfo(String organId, String page, String pageSize){
+        RetrofitManager.getInstance().getApiService("http://api.example").getAllCommentListInfo(organId, page, pageSize)
             .compose(XApi.<AllCommentListItem>getScheduler())
             .compose(XApi.<AllCommentListItem>getApiTransformer())
             .compose(((AllCommentListActivity)getV()).<AllCommentListItem>bindToLifecycle())

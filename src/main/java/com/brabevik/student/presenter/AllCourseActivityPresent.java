@@ -13,8 +13,8 @@ import com.brabevik.student.utils.L;
 
 public class AllCourseActivityPresent extends BasePresent<AllCourseActivity> {
 
-    public void getMyCourseList(String string, String string1, String string2) {
-        RetrofitManager.getInstance().getApiService("http://api.example").getMyCourseList(string, string1, string2)
+    public void getMyCourseList(String stuId, String page, String pageSize) {
+        RetrofitManager.getInstance().getApiService("http://api.example").getMyCourseList(stuId, page, pageSize)
             .compose(XApi.<HomeMyCourseItem>getScheduler())
             .compose(XApi.<HomeMyCourseItem>getApiTransformer())
             .compose(((AllCourseActivity)getV()).<HomeMyCourseItem>bindToLifecycle())

@@ -12,10 +12,10 @@ import com.brabevik.student.model.FindSchoolListItem;
 import com.brabevik.student.utils.L;
 
 public class AllSchoolActivityPresent extends BasePresent<AllSchoolActivity> {
-    public void getSchoolList(String string, String string1, String string2, String string3, String string4,
-                              String string5, String string6, String string7, String string8, String string9) {
-        RetrofitManager.getInstance().getApiService("http://api.example").getSchoolList(string, string1, string2,
-            string3, string4, string5, string6, string7, string8, string9)
+    public void getSchoolList(String city, String longti, String lati, String page, String pageSize,
+                              String organGrade, String distance, String ifArtstep, String type, String scope) {
+        RetrofitManager.getInstance().getApiService("http://api.example").getSchoolList(city, longti, lati,
+            page, pageSize, organGrade, distance, ifArtstep, type, scope)
             .compose(XApi.<FindSchoolListItem>getScheduler())
             .compose(XApi.<FindSchoolListItem>getApiTransformer())
             .compose(((AllSchoolActivity)getV()).<FindSchoolListItem>bindToLifecycle())

@@ -12,8 +12,8 @@ import com.brabevik.student.model.HomeRecentlyCourseItem;
 import com.brabevik.student.utils.L;
 
 public class AllTimeTableActivityPresent extends BasePresent<AllTimeTableActivity> {
-    public void getRecentlyCourseList(String string,String string1, String string2,String string3){
-        RetrofitManager.getInstance().getApiService("http://api.example").getRecentlyCourseList(string,string1,string2,string3)
+    public void getRecentlyCourseList(String stuId,String date, String page,String pageSize){
+        RetrofitManager.getInstance().getApiService("http://api.example").getRecentlyCourseList(stuId,date,page,pageSize)
             .compose(XApi.<HomeRecentlyCourseItem>getScheduler())
             .compose(XApi.<HomeRecentlyCourseItem>getApiTransformer())
             .compose(((AllTimeTableActivity)getV()).<HomeRecentlyCourseItem>bindToLifecycle())

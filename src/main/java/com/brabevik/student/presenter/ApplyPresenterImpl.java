@@ -15,9 +15,9 @@ import com.brabevik.student.utils.L;
 import okhttp3.RequestBody;
 
 public class ApplyPresenterImpl extends BasePresent<ApplyActivity> {
-    public void commit(String string,RequestBody body) {
+    public void commit(String token,RequestBody body) {
         getV().showDialog();
-        RetrofitManager.getInstance().getApiService("http://account.example/").doApplyAccount(string,body)
+        RetrofitManager.getInstance().getApiService("http://account.example/").doApplyAccount(token,body)
             .compose(XApi.<ApplyBaseModel>getScheduler())
             .compose(XApi.<ApplyBaseModel>getApiTransformer())
             .compose(((ApplyActivity)getV()).<ApplyBaseModel>bindToLifecycle())
@@ -41,9 +41,9 @@ public class ApplyPresenterImpl extends BasePresent<ApplyActivity> {
             });
     }
 
-    public void getCode(String phone,String string) {
+    public void getCode(String phone,String uuid) {
         getV().showDialog();
-        RetrofitManager.getInstance().getApiService("http://account.example/").getVercodeForRegist(phone, string)
+        RetrofitManager.getInstance().getApiService("http://account.example/").getVercodeForRegist(phone, uuid)
             .compose(XApi.<SuccessItem>getScheduler())
             .compose(XApi.<SuccessItem>getApiTransformer())
             .compose(((ApplyActivity)getV()).<SuccessItem>bindToLifecycle())
