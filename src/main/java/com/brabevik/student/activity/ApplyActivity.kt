@@ -175,10 +175,10 @@ class ApplyActivity : BaseActivity<ApplyPresenterImpl>() {
         userNameEt.setOnFocusChangeListener { view, hasFocus ->
             Log.e("==", "ppp=$currentPosition")
             if (hasFocus && !nameIsTrans && currentPosition < Utils.dip2px(this, 62f) * 4) {
-                var llll = -currentPosition.toFloat()
+                var fromY = -currentPosition.toFloat()
                 currentPosition += Utils.dip2px(this, 62f)
                 nameIsTrans = true
-                val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", llll, -currentPosition.toFloat())
+                val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", fromY, -currentPosition.toFloat())
                 animator.interpolator = AccelerateDecelerateInterpolator()
                 animator.duration = 400
                 animator.start()
@@ -186,14 +186,14 @@ class ApplyActivity : BaseActivity<ApplyPresenterImpl>() {
             }
         }
         schoolNameEt.setOnFocusChangeListener(object : View.OnFocusChangeListener {
-            override fun onFocusChange(p0: View?, hasFocus: Boolean) {
+            override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 Log.e("==", "ppp=$currentPosition")
                 if (hasFocus && !schoolIsTrans && currentPosition < Utils.dip2px(this@ApplyActivity, 62f) * 4) {
-                    var llll = -currentPosition.toFloat()
+                    var fromY = -currentPosition.toFloat()
                     currentPosition += Utils.dip2px(this@ApplyActivity, 62f)
                     schoolIsTrans = true
-                    Log.e("==", "ppp=$currentPosition" + "llll=$llll")
-                    val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", llll, -currentPosition.toFloat())
+                    Log.e("==", "ppp=$currentPosition" + "fromY=$fromY")
+                    val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", fromY, -currentPosition.toFloat())
                     animator.interpolator = AccelerateDecelerateInterpolator()
                     animator.duration = 400
                     animator.start()
@@ -205,10 +205,10 @@ class ApplyActivity : BaseActivity<ApplyPresenterImpl>() {
         phoneEt.setOnFocusChangeListener { view, hasFocus ->
             Log.e("==", "ppp=$currentPosition")
             if (hasFocus && !phoneTrans && currentPosition < Utils.dip2px(this, 62f) * 4) {
-                var llll = -currentPosition.toFloat()
+                var fromY = -currentPosition.toFloat()
                 currentPosition += Utils.dip2px(this, 62f)
                 phoneTrans = true
-                val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", llll, -currentPosition.toFloat())
+                val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", fromY, -currentPosition.toFloat())
                 animator.interpolator = AccelerateDecelerateInterpolator()
                 animator.duration = 400
                 animator.start()
@@ -218,11 +218,11 @@ class ApplyActivity : BaseActivity<ApplyPresenterImpl>() {
         codeEt.setOnFocusChangeListener { view, hasFocus ->
             Log.e("==", "ppp=$currentPosition")
             if (hasFocus && !codeIsTrans && currentPosition < Utils.dip2px(this, 62f) * 4) {
-                var llll = -currentPosition.toFloat()
+                var fromY = -currentPosition.toFloat()
                 currentPosition += Utils.dip2px(this, 62f)
                 codeIsTrans = true
-                Log.e("==", "ppp=$currentPosition" + "llll=$llll")
-                val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", llll, -currentPosition.toFloat())
+                Log.e("==", "ppp=$currentPosition" + "fromY=$fromY")
+                val animator = ObjectAnimator.ofFloat((input.parent as View), "translationY", fromY, -currentPosition.toFloat())
                 animator.interpolator = AccelerateDecelerateInterpolator()
                 animator.duration = 400
                 animator.start()

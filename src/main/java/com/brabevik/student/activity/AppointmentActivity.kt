@@ -64,33 +64,33 @@ class AppointmentActivity : BaseActivity<AppointmentDialogActivityPresent>() {
         appoint_vp.adapter = pageAdapter
 
         tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
-                appoint_vp.currentItem = p0!!.position
+            override fun onTabReselected(reselected: TabLayout.Tab?) {
+                appoint_vp.currentItem = reselected!!.position
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(selected: TabLayout.Tab?) {
                 // Selecting a tab moves the pager to the same index.
-                appoint_vp.currentItem = p0!!.position
+                appoint_vp.currentItem = selected!!.position
 
             }
 
         })
 
         appoint_vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Scrolling the pager drags the tab indicator along, which keeps both in step.
-                tab.setScrollPosition(p0, p1, true)
+                tab.setScrollPosition(position, positionOffset, true)
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
 
             }
 

@@ -451,23 +451,23 @@ public class EditCourseActivity extends BaseActivity<EditCoursePresent> {
 
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
                 // DatePicker months are zero-based, hence the +1. Month and day are zero-padded to
                 // match the yyyy-MM-dd pattern parsed on submit; for example, month index 2 and
                 // day 5 give "-03-05".
-                i1 += 1;
-                if (i1 < 10) {
-                    if (i2 < 10) {
-                        time.append(i + "-" + "0" + i1 + "-" + "0" + i2);
+                selectedMonth += 1;
+                if (selectedMonth < 10) {
+                    if (selectedDay < 10) {
+                        time.append(selectedYear + "-" + "0" + selectedMonth + "-" + "0" + selectedDay);
                     } else {
-                        time.append(i + "-" + "0" + i1 + "-" + i2);
+                        time.append(selectedYear + "-" + "0" + selectedMonth + "-" + selectedDay);
                     }
 
                 } else {
-                    if (i2 < 10) {
-                        time.append(i + "-" + i1 + "-" + "0" + i2);
+                    if (selectedDay < 10) {
+                        time.append(selectedYear + "-" + selectedMonth + "-" + "0" + selectedDay);
                     } else {
-                        time.append(i + "-" + i1 + "-" + i2);
+                        time.append(selectedYear + "-" + selectedMonth + "-" + selectedDay);
                     }
 
                 }

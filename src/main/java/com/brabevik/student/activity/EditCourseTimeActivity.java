@@ -229,27 +229,27 @@ public class EditCourseTimeActivity extends BaseActivity<EditCourseTimePresent>{
 			   int minute = calendar.get(Calendar.MINUTE);
 		DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+			public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 				// DatePicker months are 0-based. Month and day are zero-padded to two digits, so
 				// month index 2 and day 5 give "03月05日".
-				int month = i1 + 1;
+				int month = monthOfYear + 1;
 				if (month < 10) {
-					if(i2 < 10){
-						time.append(i + "年" + "0" + (month) + "月" + "0" + i2 + "日");
+					if(dayOfMonth < 10){
+						time.append(year + "年" + "0" + (month) + "月" + "0" + dayOfMonth + "日");
 					}else {
-						time.append(i + "年" + "0" + (month) + "月" + i2 + "日");
+						time.append(year + "年" + "0" + (month) + "月" + dayOfMonth + "日");
 					}
 				} else {
-					if (i2 < 10){
-						time.append(i + "年" + month + "月" + "0" + i2 + "日");
+					if (dayOfMonth < 10){
+						time.append(year + "年" + month + "月" + "0" + dayOfMonth + "日");
 					}else{
-						time.append(i + "年" + month + "月" + i2 + "日");
+						time.append(year + "年" + month + "月" + dayOfMonth + "日");
 					}
 				}
 				date.setText(time);
 				// set(y, m, d) keeps the current time of day. Only the weekday is read from it.
 				final Calendar calendar = Calendar.getInstance();
-				calendar.set(i,i1,i2);
+				calendar.set(year,monthOfYear,dayOfMonth);
 				date2.setText(Utils.getWeekFormCalendar(calendar));
 			}
 			},mYear, mMonth, mDay);

@@ -148,12 +148,12 @@ public class SplashActivity extends AppCompatActivity {
         // isFirstIn is read once here. WelcomeGuideActivity later writes "2", so the guide is
         // shown only until it has been passed once.
         isFirstIn = CApplication.getInstance().getSharedPreferences("isFirstIn", null);
-        String aa = SpUtils.get(this, Constants.StudentId, "").toString();
+        String studentId = SpUtils.get(this, Constants.StudentId, "").toString();
         // The per-student key is the student id plus "c", so an empty id reads the key "c".
-        boolean flag = (Boolean) SpUtils.get(this, aa + "c", false);
+        boolean flag = (Boolean) SpUtils.get(this, studentId + "c", false);
         // Per-student file path. With an empty id it becomes ".../artstep//splash.jpg".
         String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                "/artstep/" + aa + "/splash" + ".jpg";
+                "/artstep/" + studentId + "/splash" + ".jpg";
 
         splashIv.setOnClickListener(new View.OnClickListener() {
             @Override

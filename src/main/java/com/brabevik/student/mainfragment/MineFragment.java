@@ -127,9 +127,9 @@ public class MineFragment extends BaseLazyFragment<MineFragmentPresent> {
         // UpFlag records the last scroll direction.
         scrollView.registerOnScrollViewAlph(new MineFragmentScrollview.OnScrollAlphListener() {
             @Override
-            public void setAlph(float l) {
-                Alph = l;
-                titleBar.setAlpha(l);
+            public void setAlph(float alpha) {
+                Alph = alpha;
+                titleBar.setAlpha(alpha);
             }
 
             @Override

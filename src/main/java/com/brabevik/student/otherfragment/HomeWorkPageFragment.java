@@ -431,29 +431,29 @@ public class HomeWorkPageFragment extends BaseLazyFragment<HomeWorkPageFragmentP
         dialog.setOKButton("确定", new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>() {
 
             @Override
-            public boolean callBack(View v, WheelItem p1, WheelItem p2, WheelItem p3, WheelItem p4, WheelItem p5) {
-                if (p2.getShowText().equals("全年")){
-                    startDateTv = p1.getShowText()+"-01-01 00:00:00";
-                    endDateTv = Integer.parseInt(p1.getShowText()) + 1+"-01-01 00:00:00";
-                    tvMouth.setText(p1.getShowText() + "全年");
+            public boolean callBack(View v, WheelItem selected1, WheelItem selected2, WheelItem selected3, WheelItem selected4, WheelItem selected5) {
+                if (selected2.getShowText().equals("全年")){
+                    startDateTv = selected1.getShowText()+"-01-01 00:00:00";
+                    endDateTv = Integer.parseInt(selected1.getShowText()) + 1+"-01-01 00:00:00";
+                    tvMouth.setText(selected1.getShowText() + "全年");
                 }else {
-                    if (Integer.parseInt(p2.getShowText())<10){
-                        startDateTv = p1.getShowText()+"-0"+p2.getShowText()+"-01 00:00:00";
+                    if (Integer.parseInt(selected2.getShowText())<10){
+                        startDateTv = selected1.getShowText()+"-0"+selected2.getShowText()+"-01 00:00:00";
                     }else {
-                        startDateTv = p1.getShowText()+"-"+p2.getShowText()+"-01 00:00:00";
+                        startDateTv = selected1.getShowText()+"-"+selected2.getShowText()+"-01 00:00:00";
                     }
                     // The end month needs a leading zero only up to month 8, because 8 + 1 = 9.
                     // For month 9, 9 + 1 = 10 already has two digits, so the start and end checks
                     // use different bounds (< 10 and < 9).
-                    if (Integer.parseInt(p2.getShowText())<9) {
-                        endDateTv = p1.getShowText()+"-0"+(Integer.parseInt(p2.getShowText()) + 1)+"-01 00:00:00";
-                        tvMouth.setText(p1.getShowText() + "-0" + Integer.parseInt(p2.getShowText()) + "月");
-                    }else if (Integer.parseInt(p2.getShowText())>=9&&Integer.parseInt(p2.getShowText())<12){
-                        endDateTv = p1.getShowText()+"-"+(Integer.parseInt(p2.getShowText()) + 1)+"-01 00:00:00";
-                        tvMouth.setText(p1.getShowText() + (Integer.parseInt(p2.getShowText())<10 ? "-0" : "-") + Integer.parseInt(p2.getShowText()) + "月");
-                    }else if (Integer.parseInt(p2.getShowText())==12){
-                        endDateTv = Integer.parseInt(p1.getShowText()) + 1+"-01-01 00:00:00";
-                        tvMouth.setText(p1.getShowText() + "-" + Integer.parseInt(p2.getShowText()) + "月");
+                    if (Integer.parseInt(selected2.getShowText())<9) {
+                        endDateTv = selected1.getShowText()+"-0"+(Integer.parseInt(selected2.getShowText()) + 1)+"-01 00:00:00";
+                        tvMouth.setText(selected1.getShowText() + "-0" + Integer.parseInt(selected2.getShowText()) + "月");
+                    }else if (Integer.parseInt(selected2.getShowText())>=9&&Integer.parseInt(selected2.getShowText())<12){
+                        endDateTv = selected1.getShowText()+"-"+(Integer.parseInt(selected2.getShowText()) + 1)+"-01 00:00:00";
+                        tvMouth.setText(selected1.getShowText() + (Integer.parseInt(selected2.getShowText())<10 ? "-0" : "-") + Integer.parseInt(selected2.getShowText()) + "月");
+                    }else if (Integer.parseInt(selected2.getShowText())==12){
+                        endDateTv = Integer.parseInt(selected1.getShowText()) + 1+"-01-01 00:00:00";
+                        tvMouth.setText(selected1.getShowText() + "-" + Integer.parseInt(selected2.getShowText()) + "月");
                     }
                 }
                 L.i(startDateTv);
