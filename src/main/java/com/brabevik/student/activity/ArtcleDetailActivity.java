@@ -130,7 +130,7 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
         // Counts above 1000 are shown in thousands with a "k" suffix, e.g. 2500 becomes 2.5 passed
         // through Utils.getOPoint. Exactly 1000 is shown as the raw number.
         if (artcleDetailInfoItem.getData().getPageviews() > 1000) {
-            BaseViewUtils.setText(pageviews, Utils.getOPoint((float) Float.parseFloat(String.valueOf(artcleDetailInfoItem.getData().getPageviews())) / 1000) + "k");
+            BaseViewUtils.setText(pageviews, Utils.getOPoint(Float.parseFloat(String.valueOf(artcleDetailInfoItem.getData().getPageviews())) / 1000) + "k");
 
         } else {
             BaseViewUtils.setText(pageviews, artcleDetailInfoItem.getData().getPageviews());
@@ -290,15 +290,15 @@ public class ArtcleDetailActivity extends BaseActivity<ArtcleDetailActivityPrese
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         // 滚动处理逻辑
         if (y <= 0) {   //设置标题的背景颜色
-            textview.setBackgroundColor(Color.argb((int) 0, 0x08, 0xaa, 0xa4));
-            textview.setTextColor(Color.argb((int) 0, 255, 255, 255));
+            textview.setBackgroundColor(Color.argb(0, 0x08, 0xaa, 0xa4));
+            textview.setTextColor(Color.argb(0, 255, 255, 255));
         } else if (y > 0 && y <= height) { //滑动距离不超过 height 时，背景和字体颜色透明度渐变
             float scale = (float) y / height;
             float alpha = (255 * scale);
             textview.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             textview.setBackgroundColor(Color.argb((int) alpha, 0x08, 0xaa, 0xa4));
         } else {    //超出后设置不透明背景
-            textview.setBackgroundColor(Color.argb((int) 255, 0x08, 0xaa, 0xa4));
+            textview.setBackgroundColor(Color.argb(255, 0x08, 0xaa, 0xa4));
         }
     }
 

@@ -84,7 +84,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
                 hashMap.put("account", RegisterPhoneVercodeActivity.this.phone);
                 hashMap.put("uuid", String.valueOf(SpUtils.get(RegisterPhoneVercodeActivity.this, Constants.Uuid, "")));
                 hashMap.put("code", content);
-                ((VercodeActivityPresent) RegisterPhoneVercodeActivity.this.getP()).login(ToJsonFactory.toJson(hashMap));
+                RegisterPhoneVercodeActivity.this.getP().login(ToJsonFactory.toJson(hashMap));
             }
         });
         // phone must be set before getNetData runs, because the code request sends this.phone. It

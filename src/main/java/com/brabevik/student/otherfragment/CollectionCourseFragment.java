@@ -74,7 +74,7 @@ public class CollectionCourseFragment extends BaseLazyFragment<CollectionCourseP
         adapter.setOnDeleteClickListener(new CollectionCourseFragmentAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-                CollectionCourseListItem.DataBean dataBean = (CollectionCourseListItem.DataBean) adapter.getItem(position);
+                CollectionCourseListItem.DataBean dataBean = adapter.getItem(position);
                 L.i("delete");
                 // The row is not removed here. deleteCollectionCourse reloads the whole list once
                 // the server answers.

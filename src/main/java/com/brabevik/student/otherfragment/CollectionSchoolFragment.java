@@ -74,7 +74,7 @@ public class CollectionSchoolFragment extends BaseLazyFragment<CollectionSchoolP
         adapter.setOnDeleteClickListener(new CollectionSchoolFragmentAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-                CollectionSchoolListItem.DataBean dataBean = (CollectionSchoolListItem.DataBean) adapter.getItem(position);
+                CollectionSchoolListItem.DataBean dataBean = adapter.getItem(position);
                 L.i("delete");
                 // The row is not removed here. deleteCollectionSchool reloads the whole list once
                 // the server answers.

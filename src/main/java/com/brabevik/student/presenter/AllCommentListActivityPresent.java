@@ -16,21 +16,21 @@ public class AllCommentListActivityPresent extends BasePresent<AllCommentListAct
         RetrofitManager.getInstance().getApiService("http://api.example").getAllCommentListInfo(organId, page, pageSize)
             .compose(XApi.<AllCommentListItem>getScheduler())
             .compose(XApi.<AllCommentListItem>getApiTransformer())
-            .compose(((AllCommentListActivity)getV()).<AllCommentListItem>bindToLifecycle())
+            .compose(getV().<AllCommentListItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<AllCommentListItem>() {
                 @Override
                 protected void onFail(NetError error) {
-                    ((AllCommentListActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     L.i(error + "error");
                 }
 
                 @Override
                 protected void onSuccess(final AllCommentListItem data) {
-                    ((AllCommentListActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     if (data.getCode() == 200){
                         L.i(JSON.toJSONString(data));
                         if (data.getData() != null){
-                            ((AllCommentListActivity)getV()).getAllCommentListInfo(data);
+                            getV().getAllCommentListInfo(data);
                         }
                     }
                 }

@@ -17,21 +17,21 @@ public class AllCourseActivityPresent extends BasePresent<AllCourseActivity> {
         RetrofitManager.getInstance().getApiService("http://api.example").getMyCourseList(stuId, page, pageSize)
             .compose(XApi.<HomeMyCourseItem>getScheduler())
             .compose(XApi.<HomeMyCourseItem>getApiTransformer())
-            .compose(((AllCourseActivity)getV()).<HomeMyCourseItem>bindToLifecycle())
+            .compose(getV().<HomeMyCourseItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<HomeMyCourseItem>() {
                 @Override
                 protected void onFail(NetError error) {
-                    ((AllCourseActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     L.i(error + "error");
                 }
 
                 @Override
                 protected void onSuccess(final HomeMyCourseItem data) {
-                    ((AllCourseActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     if (data.getCode() == 200) {
                         L.i(JSON.toJSONString(data));
                         if (data.getData() != null) {
-                            ((AllCourseActivity)getV()).getMyCourseList(data);
+                            getV().getMyCourseList(data);
                         }
                     }
                 }

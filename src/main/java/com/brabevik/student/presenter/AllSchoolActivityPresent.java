@@ -18,21 +18,21 @@ public class AllSchoolActivityPresent extends BasePresent<AllSchoolActivity> {
             page, pageSize, organGrade, distance, ifArtstep, type, scope)
             .compose(XApi.<FindSchoolListItem>getScheduler())
             .compose(XApi.<FindSchoolListItem>getApiTransformer())
-            .compose(((AllSchoolActivity)getV()).<FindSchoolListItem>bindToLifecycle())
+            .compose(getV().<FindSchoolListItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<FindSchoolListItem>() {
                 @Override
                 protected void onFail(NetError error) {
                     L.i(error + "error");
-                    ((AllSchoolActivity)getV()).hideProgress();
+                    getV().hideProgress();
                 }
 
                 @Override
                 protected void onSuccess(final FindSchoolListItem data) {
-                    ((AllSchoolActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     if (data.getCode() == 200) {
                         L.i(JSON.toJSONString(data));
                         if (data.getData() != null) {
-                            ((AllSchoolActivity)getV()).getSchoolList(data);
+                            getV().getSchoolList(data);
                         }
                     }
                 }

@@ -16,21 +16,21 @@ public class AllTimeTableActivityPresent extends BasePresent<AllTimeTableActivit
         RetrofitManager.getInstance().getApiService("http://api.example").getRecentlyCourseList(stuId,date,page,pageSize)
             .compose(XApi.<HomeRecentlyCourseItem>getScheduler())
             .compose(XApi.<HomeRecentlyCourseItem>getApiTransformer())
-            .compose(((AllTimeTableActivity)getV()).<HomeRecentlyCourseItem>bindToLifecycle())
+            .compose(getV().<HomeRecentlyCourseItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<HomeRecentlyCourseItem>() {
                 @Override
                 protected void onFail(NetError error) {
-                    ((AllTimeTableActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     L.i(error + "error");
                 }
 
                 @Override
                 protected void onSuccess(final HomeRecentlyCourseItem data) {
-                    ((AllTimeTableActivity)getV()).hideProgress();
+                    getV().hideProgress();
                     if (data.getCode() == 200){
                         L.i(JSON.toJSONString(data));
                         if (data.getData() != null){
-                            ((AllTimeTableActivity)getV()).getRecentlyCourseList(data);
+                            getV().getRecentlyCourseList(data);
                         }
                     }
                 }

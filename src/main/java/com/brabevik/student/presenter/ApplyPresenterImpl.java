@@ -20,20 +20,20 @@ public class ApplyPresenterImpl extends BasePresent<ApplyActivity> {
         RetrofitManager.getInstance().getApiService("http://account.example/").doApplyAccount(token,body)
             .compose(XApi.<ApplyBaseModel>getScheduler())
             .compose(XApi.<ApplyBaseModel>getApiTransformer())
-            .compose(((ApplyActivity)getV()).<ApplyBaseModel>bindToLifecycle())
+            .compose(getV().<ApplyBaseModel>bindToLifecycle())
             .subscribe(new ApiSubscriber<ApplyBaseModel>() {
                 @Override
                 protected void onFail(NetError error) {
                     L.i(error + "error");
-                    ((ApplyActivity)getV()).hideDialog();
+                    getV().hideDialog();
                 }
 
                 @Override
                 protected void onSuccess(final ApplyBaseModel data) {
-                    ((ApplyActivity)getV()).hideDialog();
+                    getV().hideDialog();
                     if (data.getCode() == 200) {
                         L.i(JSON.toJSONString(data));
-                        ((ApplyActivity)getV()).getApplyMoldel(data.getData());
+                        getV().getApplyMoldel(data.getData());
                     }else {
                         L.showShort(getV(),data.getMessage());
                     }
@@ -46,20 +46,20 @@ public class ApplyPresenterImpl extends BasePresent<ApplyActivity> {
         RetrofitManager.getInstance().getApiService("http://account.example/").getVercodeForRegist(phone, uuid)
             .compose(XApi.<SuccessItem>getScheduler())
             .compose(XApi.<SuccessItem>getApiTransformer())
-            .compose(((ApplyActivity)getV()).<SuccessItem>bindToLifecycle())
+            .compose(getV().<SuccessItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<SuccessItem>() {
                 @Override
                 protected void onFail(NetError error) {
                     L.i(error + "error");
-                    ((ApplyActivity)getV()).hideDialog();
+                    getV().hideDialog();
                 }
 
                 @Override
                 protected void onSuccess(final SuccessItem data) {
-                    ((ApplyActivity)getV()).hideDialog();
+                    getV().hideDialog();
                     if (data.getCode() == 200) {
                         L.i(JSON.toJSONString(data));
-                        ((ApplyActivity)getV()).getCodeSuccess();
+                        getV().getCodeSuccess();
                     }else {
                         L.showShort(getV(),data.getMessage());
                     }

@@ -19,20 +19,20 @@ public class ApplyQjActivityPresent extends BasePresent<ApplyQjActivity> {
         RetrofitManager.getInstance().getApiService("http://api.example").doApplyQj(body)
             .compose(XApi.<SuccessItem>getScheduler())
             .compose(XApi.<SuccessItem>getApiTransformer())
-            .compose(((ApplyQjActivity)getV()).<SuccessItem>bindToLifecycle())
+            .compose(getV().<SuccessItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<SuccessItem>() {
                 @Override
                 protected void onFail(NetError error) {
-                    ((ApplyQjActivity)getV()).hideDialog();
+                    getV().hideDialog();
                     L.i(error + "error");
                 }
 
                 @Override
                 protected void onSuccess(final SuccessItem data) {
-                    ((ApplyQjActivity)getV()).hideDialog();
+                    getV().hideDialog();
                     if (data.getCode() == 200){
                         L.i(JSON.toJSONString(data));
-                        ((ApplyQjActivity) getV()).doApplyQj(data);
+                        getV().doApplyQj(data);
                         L.showShort(getV(),"操作成功");
                     }else {
                         L.showShort(getV(),data.getMsg());

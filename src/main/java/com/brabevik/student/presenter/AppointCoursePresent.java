@@ -19,20 +19,20 @@ public class AppointCoursePresent extends BasePresent<AppointCourseActivity> {
         RetrofitManager.getInstance().getApiService("http://api.example").doAppointmentCourse(body)
             .compose(XApi.<SuccessItem>getScheduler())
             .compose(XApi.<SuccessItem>getApiTransformer())
-            .compose(((AppointCourseActivity)getV()).<SuccessItem>bindToLifecycle())
+            .compose(getV().<SuccessItem>bindToLifecycle())
             .subscribe(new ApiSubscriber<SuccessItem>() {
                 @Override
                 protected void onFail(NetError error) {
                     L.i(error + "error");
-                    ((AppointCourseActivity)getV()).hideDialog();
+                    getV().hideDialog();
                 }
 
                 @Override
                 protected void onSuccess(final SuccessItem data) {
-                    ((AppointCourseActivity)getV()).hideDialog();
+                    getV().hideDialog();
                     if (data.getCode() == 200) {
                         L.i(JSON.toJSONString(data));
-                        ((AppointCourseActivity)getV()).doAppointmentCourse(data);
+                        getV().doAppointmentCourse(data);
                     } else {
                         L.showShort(getV(), data.getMsg());
                     }
