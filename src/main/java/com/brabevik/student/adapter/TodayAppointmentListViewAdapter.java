@@ -79,8 +79,7 @@ public class TodayAppointmentListViewAdapter extends RecyclerView.Adapter<TodayA
         // Passing the parent with attachToRoot false applies the row's XML layout params and
         // leaves attaching to RecyclerView.
         View view = minflater.inflate(R.layout.appointment_list_item_view_item, viewGroup, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
