@@ -106,7 +106,7 @@ public class EditCourseTimeDialogActivity extends BaseActivity {
         if (!Utils.isNull(startTime) && !Utils.isNull(endTime)) {
             // setHour and setMinute exist from API 23; older releases only have setCurrentHour and
             // setCurrentMinute.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 timePickerStart.setHour(Integer.parseInt(startTime.substring(0, startTime.indexOf(":"))));
 
                 timePickerStart.setMinute(Integer.parseInt(startTime.substring(startTime.indexOf(":") + 1)));
@@ -254,7 +254,7 @@ public class EditCourseTimeDialogActivity extends BaseActivity {
         lp.setMargins(-getDensityValue(16f, context), 0, -getDensityValue(16f, context), 0);
         // Above API 17 the relative start and end margins get the same -16dp, for layouts that
         // resolve those instead of left and right.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             lp.setMarginStart(-getDensityValue(16f, context));
             lp.setMarginEnd(-getDensityValue(16f, context));
         }

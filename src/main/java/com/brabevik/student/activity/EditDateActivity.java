@@ -1,6 +1,7 @@
 package com.brabevik.student.activity;
 
 import android.app.DatePickerDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class EditDateActivity extends BaseActivity<EditDatePresent> implements V
 
     public void initView() {
         topBar.setTitle("添加日程计划");
-        topBar.setTitleColor(-1);
+        topBar.setTitleColor(Color.WHITE);
         topBar.setBackgroundColor(-16409706);
         topBar.addLeftImageButton(R.mipmap.arrow_back, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override

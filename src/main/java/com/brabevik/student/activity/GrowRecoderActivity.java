@@ -116,9 +116,9 @@ public class GrowRecoderActivity extends BaseActivity<GrowRecoderActivityPresent
 
     @Override
     public void getNetData() {
-        // The page size is sent as the literal "10". It must stay equal to PAGE_SIZE, because
-        // setData treats any reply shorter than PAGE_SIZE as the last page.
-        getP().getGrowRecordList(String.valueOf(SpUtils.get(this,Constants.StudentId,"")),mNextRequestPage + "", "10");
+        // The page size is sent as PAGE_SIZE, because setData treats any reply shorter than
+        // PAGE_SIZE as the last page.
+        getP().getGrowRecordList(String.valueOf(SpUtils.get(this,Constants.StudentId,"")),mNextRequestPage + "", PAGE_SIZE + "");
     }
 
     /**

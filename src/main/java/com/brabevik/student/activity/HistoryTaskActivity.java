@@ -30,8 +30,7 @@ public class HistoryTaskActivity extends BaseActivity<HistoryTaskActivityPresent
     QMUITopBar qmTopbar;
 
     /**
-     * A page counts as full at this many inner items. getNetData sends the literal "10", so the
-     * two must be changed together.
+     * A page counts as full at this many inner items. getNetData sends it as the page size.
      */
     private static final int PAGE_SIZE = 10;
     /**
@@ -117,7 +116,7 @@ public class HistoryTaskActivity extends BaseActivity<HistoryTaskActivityPresent
     @Override
     public void getNetData() {
         // The student id defaults to "" when nothing is stored. Page and size are sent as strings.
-        getP().getHistoryTaskList(String.valueOf(SpUtils.get(HistoryTaskActivity.this, Constants.StudentId, "")),""+mNextRequestPage,"10");
+        getP().getHistoryTaskList(String.valueOf(SpUtils.get(HistoryTaskActivity.this, Constants.StudentId, "")),""+mNextRequestPage,PAGE_SIZE + "");
     }
 
     public void getHistoryTaskList(HistoryTaskListItem res){

@@ -256,7 +256,7 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
             headerViewHolder.setText(R.id.percent, Utils.getOPoint((float) mySCourseDetailItem.getData().getPercent() * 100) + "%");
             // With reserve == 1 the header shows the image list and no paged request follows, so
             // the spinner is stopped here. Otherwise the paged request is sent with the current
-            // page and a page size of "10", which matches PAGE_SIZE.
+            // page and PAGE_SIZE as the page size.
             if (mySCourseDetailItem.getData().getReserve() == 1) {
                 headerViewHolder.setText(R.id.reserve, "班级课表");
                 reserveRecyclerViewHeaderAdapter.setNewData(mySCourseDetailItem.getData().getImgs());
@@ -271,7 +271,7 @@ public class MySCourseDetailActivity extends BaseActivity<MySCourseDetailActivit
                 headerViewHolder.setText(R.id.reserve, "报班记录");
                 headerViewHolder.setGone(R.id.revearse_recycler_view, false);
                 getP().getCourseDetailList(String.valueOf(SpUtils.get(MySCourseDetailActivity.this, Constants.StudentId, "")),
-                        getIntent().getStringExtra("id"), mNextRequestPage + "", "10");
+                        getIntent().getStringExtra("id"), mNextRequestPage + "", PAGE_SIZE + "");
             }
         }
 

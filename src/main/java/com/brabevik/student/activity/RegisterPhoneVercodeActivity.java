@@ -177,9 +177,7 @@ public class RegisterPhoneVercodeActivity extends BaseActivity<VercodeActivityPr
         CApplication.growNeedRefresh = false;
         CApplication.appointNeedRefresh = false;
         this.tIntent.setClass(this, MainActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity
-        // are cleared.
-        this.tIntent.setFlags(67108864);
+        this.tIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(this.tIntent);
     }
 

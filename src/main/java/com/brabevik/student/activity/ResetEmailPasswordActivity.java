@@ -40,13 +40,13 @@ public class ResetEmailPasswordActivity extends BaseActivity<PhoneGetInfoActivit
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Blank text hides the clear button (8 is View.GONE) and disables the send button.
+            // Blank text hides the clear button and disables the send button.
             if (ResetEmailPasswordActivity.this.email.getText().toString().trim().equals("")) {
-                ResetEmailPasswordActivity.this.del.setVisibility(8);
+                ResetEmailPasswordActivity.this.del.setVisibility(View.GONE);
                 ResetEmailPasswordActivity.this.getVercode.setEnabled(false);
                 Utils.setQmBgColor(ResetEmailPasswordActivity.this, ResetEmailPasswordActivity.this.getVercode, R.color.no_click);
             } else {
-                ResetEmailPasswordActivity.this.del.setVisibility(0);
+                ResetEmailPasswordActivity.this.del.setVisibility(View.VISIBLE);
                 // The send button is enabled and coloured only while the trimmed text is a valid
                 // email.
                 if (RegexUtils.isEmail(ResetEmailPasswordActivity.this.email.getText().toString().trim())) {

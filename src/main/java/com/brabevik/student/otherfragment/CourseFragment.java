@@ -107,21 +107,21 @@ public class CourseFragment extends BaseLazyFragment<CourseFragmentPresent> {
         // at all.
         switch (flag) {
             case 0:
-                // The "10" sent as page size must equal PAGE_SIZE, since setData treats a shorter
-                // reply as the last page.
-                getP().getCourseList(null, String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", "10");
+                // PAGE_SIZE is sent as page size, since setData treats a shorter reply as the last
+                // page.
+                getP().getCourseList(null, String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                 break;
             case 1:
-                getP().getCourseList("0", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", "10");
+                getP().getCourseList("0", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                 break;
             case 2:
-                getP().getCourseList("1", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", "10");
+                getP().getCourseList("1", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                 break;
             case 3:
-                getP().getCourseList("2", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", "10");
+                getP().getCourseList("2", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                 break;
             case 4:
-                getP().getCourseList("3", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", "10");
+                getP().getCourseList("3", String.valueOf(SpUtils.get(getActivity(), Constants.Lon, "")), String.valueOf(SpUtils.get(getActivity(), Constants.Lat, "")), mNextRequestPage + "", PAGE_SIZE + "");
                 break;
         }
     }

@@ -263,7 +263,7 @@ public class FindYzFragment extends BaseLazyFragment<FindYzFragmentPresent> {
             findYzArtcleFragmentAdapter.setNewData(articleListItem.getData().getArticleSubjectVos());
         }
         // This also runs when the article data is null, so the liked-article list still loads.
-        getP().getArticleLikeList(null, "1", "" + mNextRequestPage, "10");
+        getP().getArticleLikeList(null, "1", "" + mNextRequestPage, PAGE_SIZE + "");
     }
 
 
@@ -290,7 +290,7 @@ public class FindYzFragment extends BaseLazyFragment<FindYzFragmentPresent> {
         refresh = false;
         // This uses the counter already advanced by setData, so the first load-more after a
         // refresh asks for page 1.
-        getP().getArticleLikeList(null, "1", "" + mNextRequestPage, "10");
+        getP().getArticleLikeList(null, "1", "" + mNextRequestPage, PAGE_SIZE + "");
     }
 
     private void setData(boolean isRefresh, List<ArticleLikeListItem.DataBean.InfoBean> data) {
@@ -305,7 +305,7 @@ public class FindYzFragment extends BaseLazyFragment<FindYzFragmentPresent> {
                 adapter.addData(data);
             }
         }
-        // PAGE_SIZE has to match the "10" sent with getArticleLikeList. A full page of 10 keeps
+        // PAGE_SIZE is the page size sent with getArticleLikeList. A full page of 10 keeps
         // load-more armed; a page of 7 ends it.
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
