@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17, J18: find the children bound to a phone or an e-mail and bind them to the account. */
+/** Find the children bound to a phone or an e-mail and bind them to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AddChildArchiveTest {
 
@@ -40,7 +40,7 @@ public class AddChildArchiveTest {
         SpUtils.put(app, Constants.StudentId, "");
     }
 
-    /** J17: phone, code, tick a found child, bind; the ticked child becomes the current one. */
+    /** Phone, code, tick a found child, bind; the ticked child becomes the current one. */
     @Test
     public void phoneCodeFindsChildrenAndBindsTheTickedOne() {
         PhoneGetInfoActivity start = Robolectric.buildActivity(PhoneGetInfoActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class AddChildArchiveTest {
         bindSecondChild(shadowOf(vercode).getNextStartedActivity());
     }
 
-    /** J17: a code that differs from the one sent is refused on the client. */
+    /** A code that differs from the one sent is refused on the client. */
     @Test
     public void wrongPhoneCodeIsRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneGetInfoVercodeActivity.class).putExtra("value", "13812345678");
@@ -77,7 +77,7 @@ public class AddChildArchiveTest {
         assertTrue(platform.calls("binding/query").isEmpty());
     }
 
-    /** J18: e-mail, code, then the same binding screen. */
+    /** E-mail, code, then the same binding screen. */
     @Test
     public void emailCodeFindsChildrenAndBindsTheTickedOne() {
         PhoneGetInfoActivity phoneScreen = Robolectric.buildActivity(PhoneGetInfoActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class AddChildArchiveTest {
         bindSecondChild(shadowOf(vercode).getNextStartedActivity());
     }
 
-    /** J17, J18: a cleared entry turns the button off; a padded e-mail is passed on trimmed. */
+    /** A cleared entry turns the button off; a padded e-mail is passed on trimmed. */
     @Test
     public void aClearedEntryIsRefusedAndAPaddedEmailTrimmed() {
         PhoneGetInfoActivity phoneScreen = Robolectric.buildActivity(PhoneGetInfoActivity.class).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J27: the data overview, month tab then total tab. */
+/** The data overview, month tab then total tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDataTest {
     @Rule public PlatformRule platform = new PlatformRule("months-from-january");
@@ -34,7 +34,7 @@ public class AllDataTest {
         Screens.logIn(false);
     }
 
-    /** J27: the month tab loads this month's study data; the total tab loads the overall data. */
+    /** The month tab loads this month's study data; the total tab loads the overall data. */
     @Test
     public void monthThenTotalStudyData() {
         AllDataActivity data = Robolectric.buildActivity(AllDataActivity.class).setup().get();
@@ -56,7 +56,7 @@ public class AllDataTest {
     }
 
     /**
-     * J27: a tapped month bar loads that month; the chart then goes on with the months before its
+     * A tapped month bar loads that month; the chart then goes on with the months before its
      * first one, January 2026 here, so it asks for December 2025.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: an app already at the server's newest version offers no update. */
+/** An app already at the server's newest version offers no update. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpToDateTest {
 

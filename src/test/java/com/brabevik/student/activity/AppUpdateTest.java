@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: the main screen offers a newer app version and has the system download it. */
+/** The main screen offers a newer app version and has the system download it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: apply for the institution edition. */
+/** Apply for the institution edition. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 
@@ -35,7 +35,7 @@ public class ApplyTest {
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    /** J12: the filled-in form with its SMS code is sent, and the result page dials the school. */
+    /** The filled-in form with its SMS code is sent, and the result page dials the school. */
     @Test
     public void anApplicationIsSentAndTheResultPageDials() {
         RegisterPhoneActivity phoneScreen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();

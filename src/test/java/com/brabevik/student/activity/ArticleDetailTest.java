@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: read an article, like, collect and share it. */
+/** Read an article, like, collect and share it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
     @Rule public PlatformRule platform = new PlatformRule("details-down");
 
-    /** J34: the article loads into the web view; like and collect go to the server for the reader, share opens the share sheet. */
+    /** The article loads into the web view; like and collect go to the server for the reader, share opens the share sheet. */
     @Test
     public void likeCollectAndShareAnArticle() {
         Screens.logIn(false);
@@ -61,7 +61,7 @@ public class ArticleDetailTest {
         assertEquals("孩子学素描，从观察开始", share.getStringExtra("shareTitle"));
     }
 
-    /** J34: a reader who is not logged in is sent to register instead of liking. */
+    /** A reader who is not logged in is sent to register instead of liking. */
     @Test
     public void likeWhenLoggedOutAsksToRegister() {
         ArtcleDetailActivity article = open();
@@ -70,7 +70,7 @@ public class ArticleDetailTest {
         assertTrue(platform.calls("api/parent/find/likes").isEmpty());
     }
 
-    /** J34: a like before the page has finished loading refreshes the counts in the one web view. */
+    /** A like before the page has finished loading refreshes the counts in the one web view. */
     @Test
     public void likeBeforeThePageFinishesKeepsOneWebView() {
         Screens.logIn(false);
@@ -80,7 +80,7 @@ public class ArticleDetailTest {
         assertEquals(1, ((ViewGroup) article.findViewById(R.id.web_layout)).getChildCount());
     }
 
-    /** J34: share, the back key and the back icon before the article has arrived (here it fails) neither crash nor share. */
+    /** Share, the back key and the back icon before the article has arrived (here it fails) neither crash nor share. */
     @Test
     public void shareAndBackBeforeTheArticleArrives() {
         Screens.logIn(false);
@@ -94,7 +94,7 @@ public class ArticleDetailTest {
         assertTrue(article.isFinishing());
     }
 
-    /** J34: a link to another app that is not installed leaves the reader on the article. */
+    /** A link to another app that is not installed leaves the reader on the article. */
     @Test
     public void linkToAMissingAppStaysOnTheArticle() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

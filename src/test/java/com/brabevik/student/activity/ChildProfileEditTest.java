@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
-/** J20, J23: create a new learning archive when none is found; edit the current child's profile. */
+/** Create a new learning archive when none is found; edit the current child's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildProfileEditTest {
 
@@ -50,7 +50,7 @@ public class ChildProfileEditTest {
     }
 
     /**
-     * J20: from Mine's 切换孩子 and 添加学员, a phone with no archive offers 创建学习档案; the new archive is
+     * From Mine's 切换孩子 and 添加学员, a phone with no archive offers 创建学习档案; the new archive is
      * sent with its name, sex, birthday and uploaded photo, then home.
      */
     @Test
@@ -101,7 +101,7 @@ public class ChildProfileEditTest {
     }
 
     /**
-     * J23: from Mine, the profile's picture opens the editor; a new photo, name, sex and birthday are saved
+     * From Mine, the profile's picture opens the editor; a new photo, name, sex and birthday are saved
      * for the current child and stored for the other screens, and the profile loads again.
      */
     @Test

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J19: a new user picks the children found for the account and the relationship. */
+/** A new user picks the children found for the account and the relationship. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseFoundChildrenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: switch the current child, or unbind one. */
+/** Switch the current child, or unbind one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseStudentTest {
 
@@ -44,7 +44,7 @@ public class ChooseStudentTest {
         SpUtils.put(app, Constants.type, "0");
     }
 
-    /** J21: the tapped child becomes the current one and the main screen restarts for it. */
+    /** The tapped child becomes the current one and the main screen restarts for it. */
     @Test
     public void tappedChildBecomesTheCurrentOne() {
         ChooseStudentActivity choose = openList();
@@ -63,7 +63,7 @@ public class ChooseStudentTest {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** J21: a row's delete button unbinds that child and the list is fetched again. */
+    /** A row's delete button unbinds that child and the list is fetched again. */
     @Test
     public void deletedRowIsUnboundAndTheListReloads() {
         ChooseStudentActivity choose = openList();
@@ -76,7 +76,7 @@ public class ChooseStudentTest {
         assertEquals("5201", SpUtils.get(app, Constants.StudentId, ""));
     }
 
-    /** J21: an unbind the server refuses shows its reason, and no loading dialog stays over the list. */
+    /** An unbind the server refuses shows its reason, and no loading dialog stays over the list. */
     @Test
     public void refusedUnbindShowsTheReasonAndClosesTheLoadingDialog() {
         ChooseStudentActivity choose = openList();
@@ -89,7 +89,7 @@ public class ChooseStudentTest {
         assertTrue(platform.calls("binding/delete").get(0).url.endsWith("parentId=80231&studentId=5201"));
     }
 
-    /** J21: "添加学员" leads to the search by phone (J17). */
+    /** "添加学员" leads to the search by phone. */
     @Test
     public void addStudentOpensThePhoneSearch() {
         ChooseStudentActivity choose = openList();

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J56: pick a city for the Find page. */
+/** Pick a city for the Find page. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 

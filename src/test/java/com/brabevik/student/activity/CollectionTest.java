@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65: the collected schools, courses and articles, and taking one out. */
+/** The collected schools, courses and articles, and taking one out. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 
@@ -49,7 +49,7 @@ public class CollectionTest {
         SpUtils.put(app, Constants.Lat, "0.0");
     }
 
-    /** J65: each tab lists its kind of collection and opens the collected item. */
+    /** Each tab lists its kind of collection and opens the collected item. */
     @Test
     public void eachTabListsItsCollectionsAndOpensThem() {
         MyCollectionListActivity collections = Robolectric.buildActivity(MyCollectionListActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class CollectionTest {
         assertEquals("3003", article.getStringExtra("id"));
     }
 
-    /** J65: a row's delete button takes the school out of the collection and the list reloads. */
+    /** A row's delete button takes the school out of the collection and the list reloads. */
     @Test
     public void deletedSchoolIsTakenOutAndTheListReloads() {
         MyCollectionListActivity collections = Robolectric.buildActivity(MyCollectionListActivity.class).setup().get();

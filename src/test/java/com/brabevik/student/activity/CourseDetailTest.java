@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J30: browse courses, a course's detail, delete a self-managed course; J31: its attendance records. */
+/** Browse courses, a course's detail, delete a self-managed course; its attendance records. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
     @Rule public PlatformRule platform = new PlatformRule("class-pages");
@@ -44,7 +44,7 @@ public class CourseDetailTest {
         Screens.logIn(false);
     }
 
-    /** J30: a self-managed course opens from the full list, and its popup deletes it after a confirmation. */
+    /** A self-managed course opens from the full list, and its popup deletes it after a confirmation. */
     @Test
     public void deleteASelfManagedCourse() {
         AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class CourseDetailTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31: the detail's popup opens the course's records; the month and total tabs load the course's lesson history. */
+    /** The detail's popup opens the course's records; the month and total tabs load the course's lesson history. */
     @Test
     public void attendanceRecordsOfACourse() {
         Intent open = new Intent().putExtra("id", "3103");
@@ -95,7 +95,7 @@ public class CourseDetailTest {
         assertEquals(1, platform.calls("coursetask/query/totalStatists/5201/3103/1").size());
     }
 
-    /** J30: a school course from "my courses" shows its detail and the classes the student registered in. */
+    /** A school course from "my courses" shows its detail and the classes the student registered in. */
     @Test
     public void schoolCourseDetailWithItsClasses() {
         MineCoursesActivity mine = Robolectric.buildActivity(MineCoursesActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class CourseDetailTest {
         Run.until(() -> Screens.texts(Screens.layOut(classes)).contains("素描暑期集训班"));
     }
 
-    /** J30: a page with no more classes ends the list under the classes already shown. */
+    /** A page with no more classes ends the list under the classes already shown. */
     @Test
     public void anEmptyNextPageOfClassesEndsTheList() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MySCourseDetailActivity.class).putExtra("id", "3199");

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: add a self-managed course in three steps. */
+/** Add a self-managed course in three steps. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCourseTest {
     @Rule public PlatformRule platform = new PlatformRule();
@@ -40,7 +40,7 @@ public class EditCourseTest {
         Screens.logIn(false);
     }
 
-    /** J29: the course form is checked, a weekly time is picked, and the course is uploaded with it. */
+    /** The course form is checked, a weekly time is picked, and the course is uploaded with it. */
     @Test
     public void addCourseWithAWeeklyTime() {
         EditCourseActivity form = Robolectric.buildActivity(EditCourseActivity.class, new Intent().putExtra("in", "homePage")).setup().get();
@@ -99,7 +99,7 @@ public class EditCourseTest {
         assertTrue(form.isFinishing());
     }
 
-    /** J29: the custom subject tile asks for a name, refuses an empty one, and adds the named subject as the chosen one, its name inside its tile. */
+    /** The custom subject tile asks for a name, refuses an empty one, and adds the named subject as the chosen one, its name inside its tile. */
     @Test
     public void customSubject() {
         EditCourseActivity form = Robolectric.buildActivity(EditCourseActivity.class, new Intent().putExtra("in", "homePage")).setup().get();

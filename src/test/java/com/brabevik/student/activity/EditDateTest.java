@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: add a schedule plan. */
+/** Add a schedule plan. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDateTest {
     @Rule public PlatformRule platform = new PlatformRule();
@@ -39,7 +39,7 @@ public class EditDateTest {
         Screens.logIn(false);
     }
 
-    /** J36: at phone size the input bar and the seven reminder choices have room; title and target from the input bar, dates, time and tag from their pickers (a one-value row shows one value); saving uploads the plan. */
+    /** At phone size the input bar and the seven reminder choices have room; title and target from the input bar, dates, time and tag from their pickers (a one-value row shows one value); saving uploads the plan. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void addAPlan() {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: log in or register with an e-mail address and a code. */
+/** Log in or register with an e-mail address and a code. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailCodeLoginTest {
 
@@ -34,7 +34,7 @@ public class EmailCodeLoginTest {
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    /** J10: the e-mail address and the mailed code log the parent in and open the main screen. */
+    /** The e-mail address and the mailed code log the parent in and open the main screen. */
     @Test
     public void emailAndCodeLogIn() {
         RegisterEmailVercodeActivity vercode = openCodeScreen(platform);

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59: a course package's detail page and booking a trial lesson. */
+/** A course package's detail page and booking a trial lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCourseDetailTest {
 
@@ -81,7 +81,7 @@ public class FindCourseDetailTest {
         assertTrue(platform.calls("find/appointment").isEmpty());
     }
 
-    /** J59: with the map app there, the route to the school starts from the stored position. */
+    /** With the map app there, the route to the school starts from the stored position. */
     @Test
     public void mapAppRouteStartsFromTheStoredPosition() {
         FindSchoolDetailTest.storedPositionAndMapApp();

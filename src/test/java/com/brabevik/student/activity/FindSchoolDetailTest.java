@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: a school's detail page: call, map, collect and share. */
+/** A school's detail page: call, map, collect and share. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolDetailTest {
 
@@ -90,7 +90,7 @@ public class FindSchoolDetailTest {
         assertTrue(platform.calls("find/collect").isEmpty());
     }
 
-    /** J58: with the map app there, the route starts from the stored position. */
+    /** With the map app there, the route starts from the stored position. */
     @Test
     public void mapAppRouteStartsFromTheStoredPosition() {
         storedPositionAndMapApp();
@@ -112,7 +112,7 @@ public class FindSchoolDetailTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** J58: before the school has arrived (here it fails), call, map, review and share do nothing. */
+    /** Before the school has arrived (here it fails), call, map, review and share do nothing. */
     @Test
     public void tapsBeforeTheSchoolArrivesDoNothing() {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.UserId, "501");

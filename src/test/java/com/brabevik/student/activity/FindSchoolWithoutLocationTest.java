@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: a school the server has no position for opens no map. */
+/** A school the server has no position for opens no map. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolWithoutLocationTest {
 

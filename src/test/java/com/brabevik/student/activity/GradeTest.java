@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J63: the grade page and the growth-value history. */
+/** The grade page and the growth-value history. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeTest {
 
@@ -42,7 +42,7 @@ public class GradeTest {
         SpUtils.put(app, Constants.StudentName, "林小满");
     }
 
-    /** J63: the grade page places the growth value between its two levels and links to the history and the rules. */
+    /** The grade page places the growth value between its two levels and links to the history and the rules. */
     @Test
     public void gradeShowsTheLevelsAroundTheGrowthValue() {
         Intent intent = new Intent(app, MyGradeActivity.class).putExtra("name", "林小满");
@@ -61,7 +61,7 @@ public class GradeTest {
         assertEquals(GrowRecoderActivity.class.getName(), shadowOf(grade).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J63: the history shows the first page, and reaching its end loads the next page. */
+    /** The history shows the first page, and reaching its end loads the next page. */
     @Test
     public void historyLoadsPageAfterPage() {
         GrowRecoderActivity history = Robolectric.buildActivity(GrowRecoderActivity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: mark a self-course lesson; J33: a school lesson's detail and the leave request. */
+/** Mark a self-course lesson; a school lesson's detail and the leave request. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDetailTest {
     @Rule public PlatformRule platform = new PlatformRule("details-down");
@@ -32,7 +32,7 @@ public class LessonDetailTest {
         Screens.logIn(false);
     }
 
-    /** J32: checking in sends status 1 for the lesson and reloads its detail. */
+    /** Checking in sends status 1 for the lesson and reloads its detail. */
     @Test
     public void checkInMarksTheLesson() {
         Intent intent = new Intent().putExtra("id", "8803").putExtra("pushFlag", "0");
@@ -47,7 +47,7 @@ public class LessonDetailTest {
         assertEquals("更新状态成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J32: before the lesson has arrived (here it fails), its buttons send nothing. */
+    /** Before the lesson has arrived (here it fails), its buttons send nothing. */
     @Test
     public void buttonsBeforeTheLessonArrivesSendNothing() {
         Intent intent = new Intent().putExtra("id", "8899").putExtra("pushFlag", "0");
@@ -58,7 +58,7 @@ public class LessonDetailTest {
         assertTrue(platform.calls("coursetask/update/status").isEmpty());
     }
 
-    /** J33: a future school lesson offers leave; the request goes out with the lesson's task id and closes both screens. */
+    /** A future school lesson offers leave; the request goes out with the lesson's task id and closes both screens. */
     @Test
     public void leaveRequestForAComingLesson() {
         Intent intent = new Intent().putExtra("studentId", "5201").putExtra("id", "8801").putExtra("pushFlag", "0");
@@ -87,7 +87,7 @@ public class LessonDetailTest {
         assertTrue(lesson.isFinishing());
     }
 
-    /** J32: a lesson opened from a push goes back to the main screen rather than just closing. */
+    /** A lesson opened from a push goes back to the main screen rather than just closing. */
     @Test
     public void backFromAPushedLessonOpensTheMainScreen() {
         Intent intent = new Intent().putExtra("id", "8803").putExtra("pushFlag", "1");

@@ -21,14 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08, J09, J10: the server refuses a wrong code or password; the app shows why and stays put. */
+/** The server refuses a wrong code or password; the app shows why and stays put. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRefusedTest {
 
     @Rule
     public PlatformRule platform = new PlatformRule("login-refused");
 
-    /** J08: a wrong SMS code. */
+    /** A wrong SMS code. */
     @Test
     public void aWrongSmsCodeIsRefused() {
         VercodeActivity vercode = PhoneCodeLoginTest.openCodeScreen(platform);
@@ -38,7 +38,7 @@ public class LoginRefusedTest {
         assertEquals("", SpUtils.get(vercode, Constants.UserId, ""));
     }
 
-    /** J09: a wrong password. */
+    /** A wrong password. */
     @Test
     public void aWrongPasswordIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class LoginRefusedTest {
         assertEquals("", SpUtils.get(login, Constants.Token, ""));
     }
 
-    /** J10: a wrong e-mail code. */
+    /** A wrong e-mail code. */
     @Test
     public void aWrongEmailCodeIsRefused() {
         RegisterEmailVercodeActivity vercode = EmailCodeLoginTest.openCodeScreen(platform);

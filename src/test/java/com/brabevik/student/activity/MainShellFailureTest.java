@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: when the appointment check fails, the main screen closes. */
+/** When the appointment check fails, the main screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellFailureTest {
 

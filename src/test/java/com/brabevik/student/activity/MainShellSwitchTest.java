@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: a child without appointments gets the plain home, and the school switch off the art-only find page. */
+/** A child without appointments gets the plain home, and the school switch off the art-only find page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellSwitchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: the main shell: child list, appointment home, find page switch, back to leave, coach marks. */
+/** The main shell: child list, appointment home, find page switch, back to leave, coach marks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

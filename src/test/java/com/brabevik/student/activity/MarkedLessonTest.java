@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32/J33: a lesson that is already dealt with cannot be marked again or asked off twice. */
+/** A lesson that is already dealt with cannot be marked again or asked off twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkedLessonTest {
     @Rule public PlatformRule platform = new PlatformRule("lesson-marked");
@@ -29,7 +29,7 @@ public class MarkedLessonTest {
         Screens.logIn(false);
     }
 
-    /** J32: a checked-in lesson shows its badge and every mark button is disabled. */
+    /** A checked-in lesson shows its badge and every mark button is disabled. */
     @Test
     public void checkedInLessonDisablesEveryMark() {
         Intent intent = new Intent().putExtra("id", "8803").putExtra("pushFlag", "0");
@@ -41,7 +41,7 @@ public class MarkedLessonTest {
         }
     }
 
-    /** J33: a lesson with a leave request already sent says so and offers no second request. */
+    /** A lesson with a leave request already sent says so and offers no second request. */
     @Test
     public void leaveAlreadyRequested() {
         Intent intent = new Intent().putExtra("studentId", "5201").putExtra("id", "8801").putExtra("pushFlag", "0");

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64: the medals, one medal's levels, and sharing an earned level. */
+/** The medals, one medal's levels, and sharing an earned level. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalTest {
 
@@ -48,7 +48,7 @@ public class MedalTest {
         SpUtils.put(app, Constants.StudentPic, "http://images.example/avatar/student-5201.png");
     }
 
-    /** J64: a medal opens on its newest earned level, whose share card is made and saved; WeChat is not there. */
+    /** A medal opens on its newest earned level, whose share card is made and saved; WeChat is not there. */
     @Test
     public void earnedMedalLevelIsMadeIntoAShareCard() {
         MyMedalActivity medals = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class MedalTest {
         assertTrue(share.isFinishing());
     }
 
-    /** J64: sharing an earlier earned level makes the card of that level. */
+    /** Sharing an earlier earned level makes the card of that level. */
     @Test
     public void anEarlierLevelIsSharedWithItsOwnLevel() {
         MedalListActivity levels = Robolectric.buildActivity(MedalListActivity.class,

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J66: the message centre's three tabs, opened from the bell, and school notices opened from a push. */
+/** The message centre's three tabs, opened from the bell, and school notices opened from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
@@ -55,7 +55,7 @@ public class MessageCentreTest {
         }
     }
 
-    /** J66: the bell shows the unread count and clears it; the tabs list lesson, roll-call and school notices; a notice opens. */
+    /** The bell shows the unread count and clears it; the tabs list lesson, roll-call and school notices; a notice opens. */
     @Test
     public void bellOpensTheThreeKindsOfMessages() {
         SpUtils.put(app, "RemindNum", 3);
@@ -85,7 +85,7 @@ public class MessageCentreTest {
         assertEquals("http://share.example/apk//notice.html?id=201", notice.getStringExtra("src"));
     }
 
-    /** J66: school notices opened from a push list the notices, open one, and go back to the main screen. */
+    /** School notices opened from a push list the notices, open one, and go back to the main screen. */
     @Test
     public void pushedSchoolNoticesLeadBackToTheMainScreen() {
         Intent intent = new Intent(app, SchoolRemindActivity.class).putExtra("pushFlag", "1");

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24, J25: the parent's own profile, and binding a phone or an e-mail to the account. */
+/** The parent's own profile, and binding a phone or an e-mail to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -43,7 +43,7 @@ public class MyProfileTest {
         SpUtils.put(app, Constants.StudentId, "5201");
     }
 
-    /** J24: the profile loads, and a changed nickname and sex are saved. */
+    /** The profile loads, and a changed nickname and sex are saved. */
     @Test
     public void profileLoadsAndChangesAreSaved() {
         MyInfoActivity info = openProfile();
@@ -62,7 +62,7 @@ public class MyProfileTest {
         assertEquals("小满妈妈", SpUtils.get(app, Constants.Name, ""));
     }
 
-    /** J25: a phone number, its code, and the account is bound to it; back to the profile. */
+    /** A phone number, its code, and the account is bound to it; back to the profile. */
     @Test
     public void phoneIsBoundWithItsCode() {
         MyInfoActivity info = openProfile();
@@ -90,7 +90,7 @@ public class MyProfileTest {
         assertTrue(info.isFinishing());
     }
 
-    /** J25: an e-mail address, its code, and the account is bound to it; back to the profile. */
+    /** An e-mail address, its code, and the account is bound to it; back to the profile. */
     @Test
     public void emailIsBoundWithItsCode() {
         MyInfoActivity info = openProfile();

@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J61: write a review of a school, from its detail's 写评价, with a star rating and a photo. */
+/** Write a review of a school, from its detail's 写评价, with a star rating and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class NetCommentTest {
 
@@ -101,7 +101,7 @@ public class NetCommentTest {
                 && body.contains("\"comPics\":[\"http://images.example/upload/2026/12/a1c3e5.png\"]"));
     }
 
-    /** J61: a photo that fails to upload closes the progress and says so; no review is sent. */
+    /** A photo that fails to upload closes the progress and says so; no review is sent. */
     @Test
     public void aFailedPhotoUploadClosesTheProgressAndSaysSo() throws Exception {
         NetCommentActivity comment = open();

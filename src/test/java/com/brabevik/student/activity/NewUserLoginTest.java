@@ -21,14 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08, J10: a new parent whose number or address already has students is sent to pick them. */
+/** A new parent whose number or address already has students is sent to pick them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserLoginTest {
 
     @Rule
     public PlatformRule platform = new PlatformRule("new-user");
 
-    /** J08: by phone. */
+    /** By phone. */
     @Test
     public void aNewParentByPhoneIsSentToTheStudentsFound() {
         VercodeActivity vercode = PhoneCodeLoginTest.openCodeScreen(platform);
@@ -42,7 +42,7 @@ public class NewUserLoginTest {
         assertEquals("", SpUtils.get(vercode, Constants.StudentId, ""));
     }
 
-    /** J10: by e-mail. */
+    /** By e-mail. */
     @Test
     public void aNewParentByEmailIsSentToTheStudentsFound() {
         RegisterEmailVercodeActivity vercode = EmailCodeLoginTest.openCodeScreen(platform);
@@ -55,7 +55,7 @@ public class NewUserLoginTest {
         assertEquals(2, ((LoginItem) next.getSerializableExtra("loginInfo")).getData().getStudentBinds().size());
     }
 
-    /** J08, J09: a parent with no students, logging in after one with a school, keeps no school. */
+    /** A parent with no students, logging in after one with a school, keeps no school. */
     @Test
     public void aParentWithoutStudentsKeepsNoPreviousSchool() {
         Screens.logIn(false);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: no child is bound to the phone; the dialog offers to search again. */
+/** No child is bound to the phone; the dialog offers to search again. */
 @RunWith(RobolectricTestRunner.class)
 public class NoChildFoundTest {
 

@@ -27,14 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: log in with account and password. */
+/** Log in with account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    /** J09: account and password log the parent in, store the session and open the main screen. */
+    /** Account and password log the parent in, store the session and open the main screen. */
     @Test
     public void accountAndPasswordLogIn() {
         RegisterPhoneActivity phoneScreen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();

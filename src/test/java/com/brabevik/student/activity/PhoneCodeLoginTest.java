@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: log in or register with a phone number and an SMS code. */
+/** Log in or register with a phone number and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeLoginTest {
 
@@ -39,7 +39,7 @@ public class PhoneCodeLoginTest {
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    /** J08: the phone number and the SMS code log the parent in and open the main screen. */
+    /** The phone number and the SMS code log the parent in and open the main screen. */
     @Test
     public void phoneAndSmsCodeLogInAndOpenTheMainScreen() {
         VercodeActivity vercode = openCodeScreen(platform);

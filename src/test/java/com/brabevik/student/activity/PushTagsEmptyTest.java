@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J05: a parent without tags on the server is still registered for push, under the tag "10000". */
+/** A parent without tags on the server is still registered for push, under the tag "10000". */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagsEmptyTest {
 

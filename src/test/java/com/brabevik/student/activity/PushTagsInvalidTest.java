@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J05: one tag that push would refuse keeps all of the server's tags from push. */
+/** One tag that push would refuse keeps all of the server's tags from push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagsInvalidTest {
 

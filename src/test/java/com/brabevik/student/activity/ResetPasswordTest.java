@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13, J14: reset a forgotten password by phone or by e-mail. */
+/** Reset a forgotten password by phone or by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
@@ -35,7 +35,7 @@ public class ResetPasswordTest {
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    /** J13: the SMS code and a new password reset it; the parent is sent back to log in. */
+    /** The SMS code and a new password reset it; the parent is sent back to log in. */
     @Test
     public void aPhoneCodeResetsThePassword() {
         SpUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), Constants.Token, "tk-80231-demo");
@@ -48,7 +48,7 @@ public class ResetPasswordTest {
         setNewPassword(vercode, PHONE, uuid);
     }
 
-    /** J14: the mailed code and a new password reset it; the parent is sent back to log in. */
+    /** The mailed code and a new password reset it; the parent is sent back to log in. */
     @Test
     public void anEmailCodeResetsThePassword() {
         String email = EmailCodeLoginTest.EMAIL;
@@ -61,7 +61,7 @@ public class ResetPasswordTest {
         setNewPassword(vercode, email, uuid);
     }
 
-    /** J13, J14: a code other than the one sent is refused on the device. */
+    /** A code other than the one sent is refused on the device. */
     @Test
     public void aWrongCodeIsRefused() {
         ResetPhonePasswordVercodeActivity byPhone = Robolectric.buildActivity(ResetPhonePasswordVercodeActivity.class,
@@ -82,7 +82,7 @@ public class ResetPasswordTest {
         assertNull(shadowOf(byEmail).getNextStartedActivity());
     }
 
-    /** J13, J14: two different new passwords are refused before anything is sent. */
+    /** Two different new passwords are refused before anything is sent. */
     @Test
     public void differentNewPasswordsAreRefused() {
         RestNewPasswordActivity screen = Robolectric.buildActivity(RestNewPasswordActivity.class,
@@ -96,7 +96,7 @@ public class ResetPasswordTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** J13, J14: empty new passwords are refused before anything is sent. */
+    /** Empty new passwords are refused before anything is sent. */
     @Test
     public void emptyNewPasswordsAreRefused() {
         RestNewPasswordActivity screen = Robolectric.buildActivity(RestNewPasswordActivity.class,
@@ -107,7 +107,7 @@ public class ResetPasswordTest {
         assertTrue(platform.calls("update/password").isEmpty());
     }
 
-    /** J13, J14: a cleared entry turns the send button off; a padded one is passed on trimmed. */
+    /** A cleared entry turns the send button off; a padded one is passed on trimmed. */
     @Test
     public void aClearedEntryIsRefusedAndAPaddedOneTrimmed() {
         checkEntry(ResetPhonePasswordActivity.class, R.id.phone, PHONE);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J37: preview, finish, share, edit and delete a plan; J38: the history of unfinished tasks. */
+/** Preview, finish, share, edit and delete a plan; the history of unfinished tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePlanTest {
     @Rule public PlatformRule platform = new PlatformRule();
@@ -46,7 +46,7 @@ public class SchedulePlanTest {
         Screens.logIn(false);
     }
 
-    /** J37: finishing a plan shows the completion card, whose share builds the picture for that plan. */
+    /** Finishing a plan shows the completion card, whose share builds the picture for that plan. */
     @Test
     public void finishAPlanAndShareIt() {
         DatePreviewActivity preview = open("7701");
@@ -75,7 +75,7 @@ public class SchedulePlanTest {
         Run.until(() -> shown.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** J37: deleting a plan asks first, then removes it and leaves the preview. */
+    /** Deleting a plan asks first, then removes it and leaves the preview. */
     @Test
     public void deleteAPlan() {
         DatePreviewActivity preview = open("7701");
@@ -86,7 +86,7 @@ public class SchedulePlanTest {
         assertEquals(1, platform.calls("api/parent/study/schedule/del/7701").size());
     }
 
-    /** J36: modify on a plan's preview opens the editor filled with the plan; saving sends it back under its id. */
+    /** Modify on a plan's preview opens the editor filled with the plan; saving sends it back under its id. */
     @Test
     public void editAPlan() {
         DatePreviewActivity preview = open("7701");
@@ -106,7 +106,7 @@ public class SchedulePlanTest {
                 && upload.body.contains("\"alarmMinute\":10") && upload.body.contains("\"startTime\":\"19:30\""));
     }
 
-    /** J36: a plan stored without a start date or times opens with placeholders; saving asks for each and sends nothing. */
+    /** A plan stored without a start date or times opens with placeholders; saving asks for each and sends nothing. */
     @Test
     public void editAPlanWithoutStartDateOrTimes() {
         DateDetailItem plan = new Gson().fromJson("{\"code\":200,\"data\":{\"id\":\"7701\",\"them\":\"每日速写20分钟\",\"target\":\"一个月完成30张人物速写\","
@@ -127,7 +127,7 @@ public class SchedulePlanTest {
         assertTrue(platform.calls("api/parent/study/scheduletask/addormodify").isEmpty());
     }
 
-    /** J38: the history lists the unfinished tasks by day; a plan's row opens its preview and a school lesson's row its detail. */
+    /** The history lists the unfinished tasks by day; a plan's row opens its preview and a school lesson's row its detail. */
     @Test
     public void historyOfUnfinishedTasks() {
         HistoryTaskActivity history = Robolectric.buildActivity(HistoryTaskActivity.class).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: search articles and schools, with the search history. */
+/** Search articles and schools, with the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryListTest {
 
@@ -66,7 +66,7 @@ public class SearchHistoryListTest {
         assertEquals("9001", school.getStringExtra("organId"));
     }
 
-    /** J57: the end of the article results loads their next page, also after the target was switched to schools. */
+    /** The end of the article results loads their next page, also after the target was switched to schools. */
     @Test
     public void articleResultsLoadTheirNextPageAfterTheTargetIsSwitched() {
         SearchHistoryListActivity search = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();

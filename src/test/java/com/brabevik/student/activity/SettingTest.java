@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15, J16: the settings screen of a logged-in parent: log out, info pages, push on/off. */
+/** The settings screen of a logged-in parent: log out, info pages, push on/off. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -52,7 +52,7 @@ public class SettingTest {
         Run.until(() -> setting.findViewById(R.id.open_notify).getVisibility() == View.GONE);
     }
 
-    /** J15: 确定 in the log-out dialog clears the session and closes settings. */
+    /** 确定 in the log-out dialog clears the session and closes settings. */
     @Test
     public void logOutClearsTheSession() {
         Screens.tap(setting.findViewById(R.id.exit));
@@ -65,7 +65,7 @@ public class SettingTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** J15, J16: 取消 in the log-out or a notification dialog changes nothing. */
+    /** 取消 in the log-out or a notification dialog changes nothing. */
     @Test
     public void cancelChangesNothing() {
         Screens.tap(setting.findViewById(R.id.exit));
@@ -80,7 +80,7 @@ public class SettingTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.close_notify).getVisibility());
     }
 
-    /** J15: the info links open their pages. */
+    /** The info links open their pages. */
     @Test
     public void theInfoPagesOpen() {
         Screens.tap(setting.findViewById(R.id.about_us));
@@ -90,7 +90,7 @@ public class SettingTest {
         assertWebPage(R.id.privacyTv, "http://parent.app.example/apk//privacy2021.html");
     }
 
-    /** J16: the push state is read on opening, turned off, then on again. */
+    /** The push state is read on opening, turned off, then on again. */
     @Test
     public void pushNotificationsTurnOffAndOn() {
         PlatformServer.Call status = platform.calls("api/parent/jpush/get/status").get(0);

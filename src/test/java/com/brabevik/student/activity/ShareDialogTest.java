@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J60: share a web link to WeChat. The Umeng stand-in acts as a device without WeChat, so the
+ * Share a web link to WeChat. The Umeng stand-in acts as a device without WeChat, so the
  * share ends in the app's failure toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J03: a splash page the server no longer has (code 600) is no longer shown or linked. */
+/** A splash page the server no longer has (code 600) is no longer shown or linked. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashInvalidTest {
 

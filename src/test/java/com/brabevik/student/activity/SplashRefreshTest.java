@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J03: the main screen fetches a new splash picture through DownloadService for the next launch. */
+/** The main screen fetches a new splash picture through DownloadService for the next launch. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRefreshTest {
 

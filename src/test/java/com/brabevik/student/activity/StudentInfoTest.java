@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the child's profile page, its links, and unbinding the child from it. */
+/** The child's profile page, its links, and unbinding the child from it. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentInfoTest {
 
@@ -46,7 +46,7 @@ public class StudentInfoTest {
         SpUtils.put(app, Constants.StudentId, "5202");
     }
 
-    /** J22: the profile shows the child, school, grade, courses and earned medals, and links to the grade page. */
+    /** The profile shows the child, school, grade, courses and earned medals, and links to the grade page. */
     @Test
     public void profileShowsTheChildAndLinksToTheGrade() {
         StudentInfoActivity info = open();
@@ -65,7 +65,7 @@ public class StudentInfoTest {
         assertEquals("林小满", grade.getStringExtra("name"));
     }
 
-    /** J22: a profile without the child's details still shows the school and links to the grade page. */
+    /** A profile without the child's details still shows the school and links to the grade page. */
     @Test
     public void profileWithoutTheChildStillLinksToTheGrade() {
         SpUtils.put(app, Constants.StudentId, "5209");
@@ -78,7 +78,7 @@ public class StudentInfoTest {
         assertEquals(MyGradeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J22: unbinding asks first; 取消 keeps the child, 确定 unbinds it and makes the first remaining child current. */
+    /** Unbinding asks first; 取消 keeps the child, 确定 unbinds it and makes the first remaining child current. */
     @Test
     public void unbindAsksFirstThenUnbinds() {
         StudentInfoActivity info = open();
@@ -98,7 +98,7 @@ public class StudentInfoTest {
         assertEquals("5201", SpUtils.get(app, Constants.StudentId, ""));
     }
 
-    /** J22: an unbind the server refuses shows its reason, and no loading dialog stays over the profile. */
+    /** An unbind the server refuses shows its reason, and no loading dialog stays over the profile. */
     @Test
     public void refusedUnbindShowsTheReasonAndClosesTheLoadingDialog() {
         SpUtils.put(app, Constants.StudentId, "5201");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J45: hand in a homework with a text and a picture, from the homework's detail. */
+/** Hand in a homework with a text and a picture, from the homework's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadHomeWorkTest {
 
@@ -48,7 +48,7 @@ public class UploadHomeWorkTest {
     }
 
     /**
-     * J45: 提交作业 on a homework's detail; the picture is uploaded first, then the homework with
+     * 提交作业 on a homework's detail; the picture is uploaded first, then the homework with
      * the picture's address; back on the detail, it and the homework list load again.
      */
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: hand in a homework with a video. */
+/** Hand in a homework with a video. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadHomeWorkVideoTest {
 
@@ -29,7 +29,7 @@ public class UploadHomeWorkVideoTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** J45: the video goes to the object storage, its shot to the server, then the homework with both addresses. */
+    /** The video goes to the object storage, its shot to the server, then the homework with both addresses. */
     @Test
     public void handsInAVideo() throws Exception {
         Screens.logIn(false);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: log in with WeChat. The Umeng stand-in is a device without WeChat, so the sign-in ends in
+ * Log in with WeChat. The Umeng stand-in is a device without WeChat, so the sign-in ends in
  * the app's failure toast with nothing sent and nothing stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class WeChatLoginTest {
     @Rule
     public PlatformRule platform = new PlatformRule();
 
-    /** J11: on each login screen WeChat sign-in asks Umeng and reports that it failed. */
+    /** On each login screen WeChat sign-in asks Umeng and reports that it failed. */
     @Test
     public void weChatSignInReportsTheMissingWeChat() {
         assertSignInFails(Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get());

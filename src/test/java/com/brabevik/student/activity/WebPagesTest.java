@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: the agreement, privacy and service-introduction pages open in WebActivity. */
+/** The agreement, privacy and service-introduction pages open in WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -78,7 +78,7 @@ public class WebPagesTest {
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J07: a link to another app that is not installed leaves the reader on the page. */
+    /** A link to another app that is not installed leaves the reader on the page. */
     @Test
     public void linkToAMissingAppStaysOnThePage() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

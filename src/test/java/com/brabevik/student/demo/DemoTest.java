@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J71: the demo catalogue, the screens it opens and the demo update checker. */
+/** The demo catalogue, the screens it opens and the demo update checker. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTest {
 

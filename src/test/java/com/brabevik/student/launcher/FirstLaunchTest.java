@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the consent dialog on a first launch, then the welcome guide, then the main screen. */
+/** The consent dialog on a first launch, then the welcome guide, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J05: the launch registers with push, and the server's tags for the parent go to push. */
+/** The launch registers with push, and the server's tags for the parent go to push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagsTest {
 

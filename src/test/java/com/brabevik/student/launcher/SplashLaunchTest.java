@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J02: a normal launch counts down on the splash, and skip or the picture leaves it early. */
+/** A normal launch counts down on the splash, and skip or the picture leaves it early. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaunchTest {
 

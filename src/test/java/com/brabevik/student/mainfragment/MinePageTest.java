@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J62: the Mine page: the child's summary, grade, medals and points, and where its entries lead. */
+/** The Mine page: the child's summary, grade, medals and points, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
 
@@ -56,7 +56,7 @@ public class MinePageTest {
         }
     }
 
-    /** J62: the summary, grade, medal count and points card are shown, and each entry opens its screen. */
+    /** The summary, grade, medal count and points card are shown, and each entry opens its screen. */
     @Test
     public void mineShowsTheSummaryAndOpensEachEntry() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class MinePageTest {
         open(main, page, R.id.trans_child, ChooseStudentActivity.class);
     }
 
-    /** J62: with no user details in the answer, the grade entry still opens the grade page. */
+    /** With no user details in the answer, the grade entry still opens the grade page. */
     @Test
     public void gradeOpensWithoutUserDetails() {
         SpUtils.put(app, Constants.StudentId, "5209");

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 to J42: the home tab 预约课 with its course packages, booking, cancelling and history. */
+/** The home tab 预约课 with its course packages, booking, cancelling and history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class AppointmentPageTest {
@@ -52,7 +52,7 @@ public class AppointmentPageTest {
         Run.until(() -> list.getChildCount() >= 2);
     }
 
-    /** J39: the course packages with their booked lessons, and the booking rules tip. */
+    /** The course packages with their booked lessons, and the booking rules tip. */
     @Test
     public void showsThePackagesWithTheirLessonsAndTheRules() {
         assertEquals("5201", platform.calls("appointment/course/list").get(0).url.replaceAll(".*studentId=", ""));
@@ -72,7 +72,7 @@ public class AppointmentPageTest {
         assertEquals("请在上课前24小时预约，上课前12小时内不能取消预约", text(tip.getContentView(), R.id.tip_content));
     }
 
-    /** J40: book a lesson of a package on one of the next seven days. */
+    /** Book a lesson of a package on one of the next seven days. */
     @Test
     public void booksALessonAndLeaves() {
         list.getChildAt(0).findViewById(R.id.appointment).performClick();
@@ -98,7 +98,7 @@ public class AppointmentPageTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J40: a package shown by loading more books its own course (the stand-in answers every load alike). */
+    /** A package shown by loading more books its own course (the stand-in answers every load alike). */
     @Test
     public void aPackageLoadedByScrollingOnBooksItsOwnCourse() {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.StudentId, "5202");
@@ -112,7 +112,7 @@ public class AppointmentPageTest {
         assertEquals("3203", intent.getStringExtra("courseId"));
     }
 
-    /** J41: cancel a booked lesson after confirming; the packages are loaded again. */
+    /** Cancel a booked lesson after confirming; the packages are loaded again. */
     @Test
     public void cancelsABookingAfterConfirming() {
         View lesson = ((ViewGroup) list.getChildAt(0).findViewById(R.id.view)).getChildAt(0);
@@ -129,7 +129,7 @@ public class AppointmentPageTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J42: the booking history of a course package. */
+    /** The booking history of a course package. */
     @Test
     public void showsTheHistoryOfAPackage() {
         list.getChildAt(0).findViewById(R.id.go_more).performClick();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46 to J48: the comment tab 点评, rating a teacher, and viewing or withdrawing that rating. */
+/** The comment tab 点评, rating a teacher, and viewing or withdrawing that rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CommentPageTest {
@@ -49,7 +49,7 @@ public class CommentPageTest {
         Run.until(() -> list.getChildCount() >= 3);
     }
 
-    /** J46: the average score and the lessons' comments, each waiting for a rating or rated. */
+    /** The average score and the lessons' comments, each waiting for a rating or rated. */
     @Test
     public void showsTheAverageAndTheComments() {
         View header = list.getChildAt(0);
@@ -64,7 +64,7 @@ public class CommentPageTest {
                 texts(list.getChildAt(2)).toString());
     }
 
-    /** J47: rate a teacher with stars, a label, a text, not anonymously. */
+    /** Rate a teacher with stars, a label, a text, not anonymously. */
     @Test
     public void ratesATeacher() {
         list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
@@ -94,7 +94,7 @@ public class CommentPageTest {
         assertTrue(CApplication.commentNeedRefresh);
     }
 
-    /** J47: an empty text is refused, and a text is kept to 200 characters. */
+    /** An empty text is refused, and a text is kept to 200 characters. */
     @Test
     public void refusesAnEmptyOrOverlongText() {
         list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
@@ -115,7 +115,7 @@ public class CommentPageTest {
         assertEquals(0, platform.calls("comment/course/teacher/upload").size());
     }
 
-    /** J47: labels picked under one star count are not sent once the star count changes. */
+    /** Labels picked under one star count are not sent once the star count changes. */
     @Test
     public void labelsOfAnEarlierStarCountAreNotSent() {
         list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
@@ -133,7 +133,7 @@ public class CommentPageTest {
         assertEquals(0, Screens.json(body).getAsJsonObject().getAsJsonArray("commentTeacherLabels").size());
     }
 
-    /** J47: a text of only spaces is refused like an empty one. */
+    /** A text of only spaces is refused like an empty one. */
     @Test
     public void refusesATextOfOnlySpaces() {
         list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
@@ -146,7 +146,7 @@ public class CommentPageTest {
         assertFalse(rate.isFinishing());
     }
 
-    /** J48: my rating of a teacher, withdrawn. */
+    /** My rating of a teacher, withdrawn. */
     @Test
     public void showsAndWithdrawsMyRating() {
         list.getChildAt(2).findViewById(R.id.commented).performClick();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J35: the calendar schedule view and where its rows lead. */
+/** The calendar schedule view and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePageTest {
     @Rule public PlatformRule platform = new PlatformRule();
@@ -52,7 +52,7 @@ public class DatePageTest {
         }
     }
 
-    /** J35: the first day list is today's; the day's plans and tasks are listed; a plan, a lesson, the history row and the add button open their screens. */
+    /** The first day list is today's; the day's plans and tasks are listed; a plan, a lesson, the history row and the add button open their screens. */
     @Test
     public void dayListsPlansAndTasks() {
         String month = platform.calls("api/parent/study/schedule/monthview/5201/").get(0).url;
@@ -82,7 +82,7 @@ public class DatePageTest {
         assertEquals(EditDateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J35: a homework task switches the home tab to homework. */
+    /** A homework task switches the home tab to homework. */
     @Test
     public void homeworkTaskSwitchesToTheHomeworkTab() {
         RecyclerView tasks = page.findViewById(R.id.recycler_view_task);
@@ -92,7 +92,7 @@ public class DatePageTest {
         assertEquals(2, ((ViewPager) home.findViewById(R.id.contentViewPager)).getCurrentItem());
     }
 
-    /** J35: the medal on a scored plan claims its growth points and opens the growth record. */
+    /** The medal on a scored plan claims its growth points and opens the growth record. */
     @Test
     public void medalClaimsGrowthPoints() {
         RecyclerView plans = page.findViewById(R.id.recycler_view_plan);

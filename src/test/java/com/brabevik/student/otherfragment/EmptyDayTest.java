@@ -14,14 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35 on a day with no plans and no tasks. */
+/** The calendar on a day with no plans and no tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyDayTest {
 
     @Rule
     public PlatformRule platform = new PlatformRule("empty-day");
 
-    /** J35: an empty day shows the empty-day block in place of the day's lists. */
+    /** An empty day shows the empty-day block in place of the day's lists. */
     @Test
     public void emptyDayShowsTheEmptyBlock() {
         Screens.logIn(false);

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J55: the Find page's 学校 tab and the school and course lists it opens. */
+/** The Find page's 学校 tab and the school and course lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: the Find page's 艺知 tab: banner, article subjects, article feed and the category lists. */
+/** The Find page's 艺知 tab: banner, article subjects, article feed and the category lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FindYzTest {
 

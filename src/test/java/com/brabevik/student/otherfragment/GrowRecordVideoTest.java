@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: post a growth record with a video, from the growth-record tab 成长. */
+/** Post a growth record with a video, from the growth-record tab 成长. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class GrowRecordVideoTest {
@@ -34,7 +34,7 @@ public class GrowRecordVideoTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** J53: the video goes to the object storage, its shot to the server, then the record with both addresses. */
+    /** The video goes to the object storage, its shot to the server, then the record with both addresses. */
     @Test
     public void postsARecordWithAVideo() throws Exception {
         Screens.logIn(true);

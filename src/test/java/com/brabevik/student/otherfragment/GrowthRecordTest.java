@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J49 to J53: the growth-record tab 成长: feed, comments, sharing, detail and posting. */
+/** The growth-record tab 成长: feed, comments, sharing, detail and posting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class GrowthRecordTest {
@@ -56,7 +56,7 @@ public class GrowthRecordTest {
         Run.until(() -> list.getChildCount() >= 2);
     }
 
-    /** J49: the records with their photos and video. */
+    /** The records with their photos and video. */
     @Test
     public void showsTheRecordsWithPhotosAndVideo() {
         assertTrue(platform.calls("grow/student/record/list").get(0).url.endsWith("studentId=5201&page=0"));
@@ -77,7 +77,7 @@ public class GrowthRecordTest {
         assertEquals("http://images.example/video/grow-4402.mp4", video.getStringExtra("video_url"));
     }
 
-    /** J50: a comment on a record is sent in my name, and the feed is loaded again. */
+    /** A comment on a record is sent in my name, and the feed is loaded again. */
     @Test
     public void commentsOnARecord() {
         list.getChildAt(0).findViewById(R.id.comment).performClick();
@@ -95,7 +95,7 @@ public class GrowthRecordTest {
                 Screens.json(platform.calls("record/comment/add").get(0).body));
     }
 
-    /** J51: sharing a record is recorded for points and opens the share sheet; WeChat is not here. */
+    /** Sharing a record is recorded for points and opens the share sheet; WeChat is not here. */
     @Test
     public void sharesARecord() {
         list.getChildAt(0).findViewById(R.id.share).performClick();
@@ -115,7 +115,7 @@ public class GrowthRecordTest {
         assertEquals(0, platform.calls("integral/add").size());
     }
 
-    /** J52: a record's detail with its comments; sharing it from there. */
+    /** A record's detail with its comments; sharing it from there. */
     @Test
     public void opensTheDetailOfARecord() {
         list.getChildAt(0).performClick();
@@ -135,7 +135,7 @@ public class GrowthRecordTest {
         assertEquals("http://share.example/apk//record.html?studentGrowId=4401", share.getStringExtra("shareUrl"));
     }
 
-    /** J53: post a growth record. */
+    /** Post a growth record. */
     @Test
     public void postsARecord() {
         Screens.tap(page.getView().findViewById(R.id.add_grow));

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the home dashboard, and J28: the full timetable it links to. */
+/** The home dashboard, and the full timetable it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     @Rule public PlatformRule platform = new PlatformRule();
@@ -41,7 +41,7 @@ public class HomePageTest {
         Screens.logIn(false);
     }
 
-    /** J26: the request chain fills the stats, school, courses and recent lessons; a school lesson row opens its detail. */
+    /** The request chain fills the stats, school, courses and recent lessons; a school lesson row opens its detail. */
     @Test
     public void dashboardShowsTheStudentsWeekAndLessons() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class HomePageTest {
         assertEquals(RecentlyCourseDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J28: "more" under the recent lessons opens the full timetable, which loads the lessons from today on. */
+    /** "more" under the recent lessons opens the full timetable, which loads the lessons from today on. */
     @Test
     public void moreOpensTheFullTimetable() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -88,7 +88,7 @@ public class HomePageTest {
         assertTrue(Screens.texts(list).contains("素描基础班"));
     }
 
-    /** J26: refusing the phone permission for the school's number only says why it is needed; once granted, the dialer opens. */
+    /** Refusing the phone permission for the school's number only says why it is needed; once granted, the dialer opens. */
     @Test
     public void schoolPhoneNeedsThePermission() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

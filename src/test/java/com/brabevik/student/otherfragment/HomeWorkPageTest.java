@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J43 and J44: the homework tab 作业 by month and status, and a homework's detail. */
+/** The homework tab 作业 by month and status, and a homework's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class HomeWorkPageTest {
@@ -59,7 +59,7 @@ public class HomeWorkPageTest {
         Run.until(() -> list.getChildCount() >= 4);
     }
 
-    /** J43: this month's homework with its counts, then only the finished, then another month. */
+    /** This month's homework with its counts, then only the finished, then another month. */
     @Test
     public void listsHomeworkByMonthAndStatus() {
         Calendar month = Calendar.getInstance();
@@ -92,7 +92,7 @@ public class HomeWorkPageTest {
         assertEquals("2026-11月", text(header, R.id.tv_mouth));
     }
 
-    /** J44: a homework row opens its detail: the handed-in work, the teacher's comment and sharing. */
+    /** A homework row opens its detail: the handed-in work, the teacher's comment and sharing. */
     @Test
     public void opensTheDetailOfAHomework() {
         list.getChildAt(1).performClick();

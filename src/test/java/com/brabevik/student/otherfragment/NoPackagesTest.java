@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 when the server has no course packages for the child. */
+/** The appointment page when the server has no course packages for the child. */
 @RunWith(RobolectricTestRunner.class)
 public class NoPackagesTest {
 
@@ -28,7 +28,7 @@ public class NoPackagesTest {
         Screens.logIn(true);
     }
 
-    /** J39: no course packages shows 暂无预约课. */
+    /** No course packages shows 暂无预约课. */
     @Test
     public void noPackagesShowsTheEmptyState() {
         AppointmentPageFragment page = Screens.openTab(AppointmentPageFragment.class, 2);

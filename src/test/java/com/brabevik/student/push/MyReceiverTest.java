@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J67: pushes delivered to MyReceiver are counted, kept, or open their screen when tapped. */
+/** Pushes delivered to MyReceiver are counted, kept, or open their screen when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

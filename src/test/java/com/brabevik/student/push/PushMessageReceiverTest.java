@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J68: pushes delivered to PushMessageReceiver mark the bell and open their screen when tapped. */
+/** Pushes delivered to PushMessageReceiver mark the bell and open their screen when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 

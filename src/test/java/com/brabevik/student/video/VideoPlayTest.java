@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J69 and J70: play a video from the network; preview and compress a video picked on an upload
+ * Play a video from the network; preview and compress a video picked on an upload
  * screen. This build has no video decoder or FFmpeg encoder: the player ends in its error state,
  * the compressor hands back a copy of the video with a placeholder shot, and lengths read 0.
  */
@@ -45,7 +45,6 @@ public class VideoPlayTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** J69. */
     @Test
     public void aNetworkVideoIsSetUpInAPlayerTwoThirdsAsHighAsWide() {
         NetVideoPlayActivity play = Robolectric.buildActivity(NetVideoPlayActivity.class,
@@ -60,7 +59,7 @@ public class VideoPlayTest {
     }
 
     /**
-     * J70: a video picked on an upload screen opens its preview; back keeps none, "完成" hands back
+     * A video picked on an upload screen opens its preview; back keeps none, "完成" hands back
      * a compressed copy, whose shot the screen shows, plays with its length and drops.
      */
     @Test
