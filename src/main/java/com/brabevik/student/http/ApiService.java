@@ -128,9 +128,6 @@ public interface ApiService {
             @Query("courseId") String courseId,
             @Query("type") String type);
 
-    /**
-     * The second argument is sent as courseTimeDetailId.
-     */
     @GET("api/parent/appointment/courseDetail/upload")
     Flowable<SuccessItem> doAppointment(
             @Header("token") String token,
@@ -187,9 +184,6 @@ public interface ApiService {
     Flowable<SuccessItem> uploadGrowRecordInfo(
             @Body RequestBody route);
 
-    /**
-     * The first argument fills the {studentId} path segment and the second is sent as taskId.
-     */
     @GET("api/parent/task/{studentId}/course/student/detail")
     Flowable<HomeWorkDetail> getHomeWorkDetail(
             @Header("token") String token,
@@ -249,17 +243,11 @@ public interface ApiService {
             @Query("organId") String organId,
             @Query("userId") String userId);
 
-    /**
-     * The first argument is sent as courseId.
-     */
     @GET("api/parent/find/course/detail")
     Flowable<FindCourseDetailItem> getFindCourseDetailInfo(
             @Query("courseId") String courseId,
             @Query("userId") String userId);
 
-    /**
-     * The first argument is sent as userId and the second as id.
-     */
     @GET("api/parent/find/artstep/id")
     Flowable<ArtcleDetailInfoItem> getArtcleDetailInfo(
             @Query("userId") String userId,
@@ -680,9 +668,6 @@ public interface ApiService {
             @Header("token") String token,
             @Body RequestBody route);
 
-    /**
-     * The argument is sent as parentId.
-     */
     @GET("api/parent/myself/info")
     Flowable<MyInfoItem> getMyInfoInfo(@Header("token") String token,
                                        @Query("parentId") String parentId);
@@ -846,9 +831,6 @@ public interface ApiService {
     Flowable<NotifyStatus> queryJPushStatus(@Header("token") String token,
                                             @Body RequestBody editor);
 
-    /**
-     * The first argument is sent as parentId and the second as studentId.
-     */
     @GET("api/parent/study/student/binding/delete")
     Flowable<SuccessItem> unBindStudent(@Query("parentId") String parentId,
                                         @Query("studentId") String studentId);
