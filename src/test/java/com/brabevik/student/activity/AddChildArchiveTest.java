@@ -103,23 +103,11 @@ public class AddChildArchiveTest {
         bindSecondChild(shadowOf(vercode).getNextStartedActivity());
     }
 
-    /** A cleared entry turns the button off; a padded e-mail is passed on trimmed. */
+    /** A cleared entry turns the button off; a padded one is passed on trimmed. */
     @Test
-    public void aClearedEntryIsRefusedAndAPaddedEmailTrimmed() {
-        PhoneGetInfoActivity phoneScreen = Robolectric.buildActivity(PhoneGetInfoActivity.class).setup().get();
-        EditText phone = phoneScreen.findViewById(R.id.phone);
-        phone.setText("13812345678");
-        phone.setText("");
-        assertFalse(phoneScreen.findViewById(R.id.getVercode).isEnabled());
-
-        EmailGetInfoActivity emailScreen = Robolectric.buildActivity(EmailGetInfoActivity.class).setup().get();
-        EditText email = emailScreen.findViewById(R.id.email);
-        email.setText("lin@example.com");
-        email.setText("");
-        assertFalse(emailScreen.findViewById(R.id.getVercode).isEnabled());
-        email.setText(" lin@example.com ");
-        emailScreen.findViewById(R.id.getVercode).performClick();
-        assertEquals("lin@example.com", shadowOf(emailScreen).getNextStartedActivity().getStringExtra("value"));
+    public void aClearedEntryIsRefusedAndAPaddedOneTrimmed() {
+        ResetPasswordTest.checkEntry(PhoneGetInfoActivity.class, R.id.phone, "13812345678");
+        ResetPasswordTest.checkEntry(EmailGetInfoActivity.class, R.id.email, "lin@example.com");
     }
 
     private void bindSecondChild(Intent bindIntent) {

@@ -139,17 +139,13 @@ public class NetCommentTest {
     }
 
     @Test
-    public void anEmptyReviewIsRefused() throws Exception {
+    public void anEmptyOrBlankReviewIsRefused() throws Exception {
         NetCommentActivity comment = open();
         comment.findViewById(R.id.topbar_right_text_button).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(platform.calls("comment/add").isEmpty());
-    }
 
-    @Test
-    public void aReviewOfOnlySpacesIsRefused() throws Exception {
-        NetCommentActivity comment = open();
         ((EditText) comment.findViewById(R.id.content)).setText("   ");
+        ShadowToast.reset();
         comment.findViewById(R.id.topbar_right_text_button).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         assertTrue(platform.calls("comment/add").isEmpty());

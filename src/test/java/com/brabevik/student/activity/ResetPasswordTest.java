@@ -114,7 +114,8 @@ public class ResetPasswordTest {
         checkEntry(ResetEmailPasswordActivity.class, R.id.email, EmailCodeLoginTest.EMAIL);
     }
 
-    private static void checkEntry(Class<? extends Activity> entryType, int field, String value) {
+    /** Types value into field, clears it (the button turns off), then types it padded with spaces and sends it. */
+    static void checkEntry(Class<? extends Activity> entryType, int field, String value) {
         Activity entry = Robolectric.buildActivity(entryType).setup().get();
         EditText text = entry.findViewById(field);
         text.setText(value);

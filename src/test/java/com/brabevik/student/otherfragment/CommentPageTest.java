@@ -94,17 +94,19 @@ public class CommentPageTest {
         assertTrue(CApplication.commentNeedRefresh);
     }
 
-    /** An empty text is refused, and a text is kept to 200 characters. */
+    /** An empty text or one of only spaces is refused, and a text is kept to 200 characters. */
     @Test
     public void refusesAnEmptyOrOverlongText() {
-        list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
-        CommentTeacherDialogActivity rate = Robolectric.buildActivity(CommentTeacherDialogActivity.class,
-                Screens.nextStarted(page.getActivity())).setup().get();
-        Run.until(() -> ((ViewGroup) rate.findViewById(R.id.id_flowlayout)).getChildCount() == 3);
+        CommentTeacherDialogActivity rate = openRating();
         Screens.tap(rate.findViewById(R.id.confirm));
         assertEquals("请输入点评内容", ShadowToast.getTextOfLatestToast());
 
         EditText content = rate.findViewById(R.id.comment_content);
+        content.setText("   ");
+        ShadowToast.reset();
+        Screens.tap(rate.findViewById(R.id.confirm));
+        assertEquals("请输入点评内容", ShadowToast.getTextOfLatestToast());
+
         content.setText(new String(new char[200]).replace('\0', '好'));
         assertEquals("200/200", text(rate.getWindow().getDecorView(), R.id.nums));
         content.setSelection(content.length());
@@ -118,11 +120,8 @@ public class CommentPageTest {
     /** Labels picked under one star count are not sent once the star count changes. */
     @Test
     public void labelsOfAnEarlierStarCountAreNotSent() {
-        list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
-        CommentTeacherDialogActivity rate = Robolectric.buildActivity(CommentTeacherDialogActivity.class,
-                Screens.nextStarted(page.getActivity())).setup().get();
+        CommentTeacherDialogActivity rate = openRating();
         ViewGroup labels = rate.findViewById(R.id.id_flowlayout);
-        Run.until(() -> labels.getChildCount() == 3);
         ((RatingBar) rate.findViewById(R.id.comment)).setRating(4f);
         labels.getChildAt(0).performClick();
         ((RatingBar) rate.findViewById(R.id.comment)).setRating(3f);
@@ -131,19 +130,6 @@ public class CommentPageTest {
         Run.until(rate::isFinishing);
         String body = platform.calls("comment/course/teacher/upload").get(0).body;
         assertEquals(0, Screens.json(body).getAsJsonObject().getAsJsonArray("commentTeacherLabels").size());
-    }
-
-    /** A text of only spaces is refused like an empty one. */
-    @Test
-    public void refusesATextOfOnlySpaces() {
-        list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
-        CommentTeacherDialogActivity rate = Robolectric.buildActivity(CommentTeacherDialogActivity.class,
-                Screens.nextStarted(page.getActivity())).setup().get();
-        Run.until(() -> ((ViewGroup) rate.findViewById(R.id.id_flowlayout)).getChildCount() == 3);
-        ((EditText) rate.findViewById(R.id.comment_content)).setText("   ");
-        Screens.tap(rate.findViewById(R.id.confirm));
-        assertEquals("请输入点评内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(rate.isFinishing());
     }
 
     /** My rating of a teacher, withdrawn. */
@@ -168,5 +154,14 @@ public class CommentPageTest {
         assertTrue(platform.calls("comment/course/teacher/detele").get(0).url.endsWith("?commentDetailId=5501"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CApplication.commentNeedRefresh);
+    }
+
+    /** Opens the rating of the waiting lesson's teacher once its labels have arrived. */
+    private CommentTeacherDialogActivity openRating() {
+        list.getChildAt(1).findViewById(R.id.wait_commit).performClick();
+        CommentTeacherDialogActivity rate = Robolectric.buildActivity(CommentTeacherDialogActivity.class,
+                Screens.nextStarted(page.getActivity())).setup().get();
+        Run.until(() -> ((ViewGroup) rate.findViewById(R.id.id_flowlayout)).getChildCount() == 3);
+        return rate;
     }
 }
