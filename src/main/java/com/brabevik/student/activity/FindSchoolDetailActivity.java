@@ -225,23 +225,17 @@ public class FindSchoolDetailActivity extends BaseActivity<FindSchoolDetailActiv
                 L.i(totalDy + "totalDy");
                 if (totalDy < 600) {
                     topBar.setAlpha(totalDy / 600);
-                    // Below 400 the bar shows no title and light icons. From 400 up it shows the
-                    // school name and dark icons, and from 600 up alpha is 1.
-                    if (totalDy < 400) {
-                        title.setText("");
-                        backImg.setImageResource(R.mipmap.arrow_back);
-                        collectionImg.setImageResource(R.mipmap.collection_img);
-                        shareImg.setImageResource(R.mipmap.share_img);
-                    } else {
-                        if (item != null) {
-                            title.setText(item.getData().getSchoolFindVo().getOrganName());
-                        }
-                        backImg.setImageResource(R.mipmap.arrow_back_black);
-                        collectionImg.setImageResource(R.mipmap.collection_img_black);
-                        shareImg.setImageResource(R.mipmap.share_img_black);
-                    }
                 } else {
                     topBar.setAlpha(1);
+                }
+                // Below 400 the bar shows no title and light icons. From 400 up it shows the
+                // school name and dark icons, and from 600 up alpha is 1.
+                if (totalDy < 400) {
+                    title.setText("");
+                    backImg.setImageResource(R.mipmap.arrow_back);
+                    collectionImg.setImageResource(R.mipmap.collection_img);
+                    shareImg.setImageResource(R.mipmap.share_img);
+                } else {
                     if (item != null) {
                         title.setText(item.getData().getSchoolFindVo().getOrganName());
                     }
