@@ -99,6 +99,12 @@ public class ChooseStudentActivity extends BaseActivity<ChooseStudentActivityPre
                 R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no list yet (it failed to load) there is nothing to choose from, so the
+                // stored student stays as it was.
+                if (studentListInfo == null) {
+                    finish();
+                    return;
+                }
                 // -1 is set when the deleted entry was the stored default; it survives a reload
                 // only when that reload returns no students.
                 if (chooseIndex == -1) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChooseStudentTest {
 
     @Rule
-    public PlatformRule platform = new PlatformRule("unbind-refused");
+    public PlatformRule platform = new PlatformRule("unbind-refused", "students-down");
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -87,6 +87,18 @@ public class ChooseStudentTest {
         Run.until(() -> "该孩子还有未上完的课程，暂不能解绑".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(platform.calls("binding/delete").get(0).url.endsWith("parentId=80231&studentId=5201"));
+    }
+
+    /** Back after the list failed to load leaves the stored child as it was. */
+    @Test
+    public void backAfterAFailedListKeepsTheCurrentChild() {
+        SpUtils.put(app, Constants.UserId, "80299");
+        ChooseStudentActivity choose = Robolectric.buildActivity(ChooseStudentActivity.class).setup().get();
+        Run.until(() -> platform.calls("bind/student/list").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        choose.findViewById(R.id.qmui_topbar_item_left_back).performClick();
+
+        assertTrue(choose.isFinishing());
+        assertEquals("5201", SpUtils.get(app, Constants.StudentId, ""));
     }
 
     /** "添加学员" leads to the search by phone. */
