@@ -32,13 +32,23 @@ public class RecordAllFragment extends BaseLazyFragment<RecordAllFragmentPresent
     private String type = "";
     CircleProgressView circleProgressView;
 
+    /**
+     * Used when the system restores this page; the ids come back from the arguments.
+     */
+    public RecordAllFragment() {
+    }
+
     public RecordAllFragment(String courseId, String type) {
-        this.courseId = courseId;
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("courseId", courseId);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        courseId = getArguments().getString("courseId");
+        type = getArguments().getString("type");
         initView();
     }
 

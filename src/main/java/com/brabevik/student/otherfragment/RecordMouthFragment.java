@@ -46,13 +46,23 @@ public class RecordMouthFragment extends BaseLazyFragment<RecordMouthFragmentPre
     private String courseId = "";
     private String type = "";
 
+    /**
+     * Used when the system restores this page; the ids come back from the arguments.
+     */
+    public RecordMouthFragment() {
+    }
+
     public RecordMouthFragment(String courseId, String type) {
-        this.courseId = courseId;
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("courseId", courseId);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        courseId = getArguments().getString("courseId");
+        type = getArguments().getString("type");
         initView();
     }
 

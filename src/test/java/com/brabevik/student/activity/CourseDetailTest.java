@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,18 @@ public class CourseDetailTest {
         Run.until(() -> "16".equals(text(Screens.layOut(allPage), R.id.finish_tv)));
         assertEquals("/48", text(allPage, R.id.total));
         assertEquals(1, platform.calls("coursetask/query/totalStatists/5201/3103/1").size());
+    }
+
+    /** The records screen, rebuilt by the system as on a rotation, still shows the course's month. */
+    @Test
+    public void attendanceRecordsSurviveRecreation() {
+        Intent records = new Intent().putExtra("courseId", "3103").putExtra("type", "1");
+        ActivityController<CourseRecordActivity> record = Robolectric.buildActivity(CourseRecordActivity.class, records).setup();
+        record.recreate();
+
+        Run.until(() -> platform.calls("coursetask/query/monthHourStatists/5201/3103/1/").size() == 2);
+        View monthPage = Screens.fragment(record.get().getSupportFragmentManager(), RecordMouthFragment.class).getView();
+        Run.until(() -> "2".equals(text(Screens.layOut(monthPage), R.id.finish)));
     }
 
     /** A school course from "my courses" shows its detail and the classes the student registered in. */
