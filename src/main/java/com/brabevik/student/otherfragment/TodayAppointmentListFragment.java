@@ -11,6 +11,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brabevik.student.CApplication;
 import com.brabevik.student.R;
+import com.brabevik.student.activity.AppointmentDialogActivity;
 import com.brabevik.student.adapter.TodayAppointmentFragmentAdapter;
 import com.brabevik.student.base.BaseLazyFragment;
 import com.brabevik.student.model.AppointmentListFragmentItem;
@@ -36,13 +37,24 @@ public class TodayAppointmentListFragment extends BaseLazyFragment<TodayAppointm
     private List<AppointmentListFragmentItem.DataBean> dataBeans;
     private AppointmentDialogActivityPresent appointmentDialogActivityPresent;
 
+    /**
+     * Used when the system restores this page; the course id comes back from the arguments and
+     * the presenter from the host.
+     */
+    public TodayAppointmentListFragment() {
+    }
+
     public TodayAppointmentListFragment(String courseId, AppointmentDialogActivityPresent present) {
-        this.courseId = courseId;
+        Bundle arguments = new Bundle();
+        arguments.putString("courseId", courseId);
+        setArguments(arguments);
         this.appointmentDialogActivityPresent = present;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        courseId = getArguments().getString("courseId");
+        appointmentDialogActivityPresent = ((AppointmentDialogActivity) getActivity()).getP();
         dataList = new ArrayList<>();
         dataBeans = new ArrayList<>();
         initRecyclerView();
