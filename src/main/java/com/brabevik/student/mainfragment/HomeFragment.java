@@ -41,6 +41,7 @@ import com.brabevik.student.utils.GlideUtils;
 import com.brabevik.student.utils.L;
 import com.brabevik.student.utils.SpUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -74,6 +75,10 @@ public class HomeFragment extends BaseLazyFragment<HomeFragmentPresent> {
     private QMUIListPopup mListPopup;
     private int chooseIndex = 0;
     private int index = 0;
+    /**
+     * The bus handler made with the current view, ended when the view is destroyed.
+     */
+    private Disposable busSubscription;
 
     /**
      * index picks the page shown first (0 to 5, in tab order) and is read back in initTabAndPager.
@@ -194,7 +199,7 @@ public class HomeFragment extends BaseLazyFragment<HomeFragmentPresent> {
         mContentViewPager.setCurrentItem(index, true);
         // Refresh messages only raise flags on CApplication for the pages to act on later; the
         // "go_" messages switch page directly. Other strings are ignored.
-        RxBus.getInstance().subscribe(String.class, new Consumer<String>() {
+        busSubscription = RxBus.getInstance().subscribe(String.class, new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (s.equals("homePageRefresh")) {
@@ -212,6 +217,15 @@ public class HomeFragment extends BaseLazyFragment<HomeFragmentPresent> {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A page never shown has not subscribed yet.
+        if (busSubscription != null) {
+            busSubscription.dispose();
+        }
     }
 
     @Override
