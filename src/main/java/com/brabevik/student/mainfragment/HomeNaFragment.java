@@ -40,6 +40,7 @@ import com.brabevik.student.utils.GlideUtils;
 import com.brabevik.student.utils.L;
 import com.brabevik.student.utils.SpUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -73,6 +74,10 @@ public class HomeNaFragment extends BaseLazyFragment<HomeNaFragmentPresent> {
     private int chooseIndex = 0;
     public Subscription rxSubscription;
     private int index = 0;
+    /**
+     * The bus handler made with the current view, ended when the view is destroyed.
+     */
+    private Disposable busSubscription;
     /**
      * The "index" argument is the page to open first. initTabAndPager reads it from
      * getArguments(), so create this fragment through this factory.
@@ -199,7 +204,7 @@ public class HomeNaFragment extends BaseLazyFragment<HomeNaFragmentPresent> {
         // The "...Refresh" messages only raise flags on CApplication for other screens to act on.
         // The "go_" messages switch pages by position: 3 is the comment tab and 2 is the homework
         // tab.
-        RxBus.getInstance().subscribe(String.class, new Consumer<String>() {
+        busSubscription = RxBus.getInstance().subscribe(String.class, new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (s.equals("homePageRefresh")) {
@@ -219,6 +224,15 @@ public class HomeNaFragment extends BaseLazyFragment<HomeNaFragmentPresent> {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A page never shown has not subscribed yet.
+        if (busSubscription != null) {
+            busSubscription.dispose();
+        }
     }
 
     @Override
