@@ -47,6 +47,7 @@ import com.brabevik.student.utils.Utils;
 import com.brabevik.student.widget.CustomScrollViewPager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -76,6 +77,10 @@ public class MainActivity extends BaseActivity<MainActivityPresent> {
      */
     public static boolean isForeground = false;
     private String type;
+    /**
+     * The guide handler on the bus, ended when this screen is destroyed.
+     */
+    private Disposable busSubscription;
 
     /**
      * initView runs before the adapter is set. The starting page is chosen afterwards, from the
@@ -266,7 +271,7 @@ public class MainActivity extends BaseActivity<MainActivityPresent> {
         // Each guide message hides the normal layout and shows a full-screen image. Clicks step
         // through the images. The last click stores the matching "isFirst…Guide" flag as "1" and
         // restores the normal layout.
-        RxBus.getInstance().subscribe(String.class, new Consumer<String>() {
+        busSubscription = RxBus.getInstance().subscribe(String.class, new Consumer<String>() {
             @Override
             public void accept(String o) throws Exception {
                 if (o.equals("homePageGuide")) {
@@ -551,6 +556,7 @@ public class MainActivity extends BaseActivity<MainActivityPresent> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        busSubscription.dispose();
     }
 
     @Override
