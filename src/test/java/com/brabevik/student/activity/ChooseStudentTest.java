@@ -66,10 +66,7 @@ public class ChooseStudentTest {
     /** A row's delete button unbinds that child and the list is fetched again. */
     @Test
     public void deletedRowIsUnboundAndTheListReloads() {
-        ChooseStudentActivity choose = openList();
-        RecyclerView list = choose.findViewById(R.id.recycler_view);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        deleteRow(2);
 
         Run.until(() -> platform.calls("bind/student/list").size() == 2);
         assertTrue(platform.calls("binding/delete").get(0).url.endsWith("parentId=80231&studentId=5202"));
@@ -79,10 +76,7 @@ public class ChooseStudentTest {
     /** An unbind the server refuses shows its reason, and no loading dialog stays over the list. */
     @Test
     public void refusedUnbindShowsTheReasonAndClosesTheLoadingDialog() {
-        ChooseStudentActivity choose = openList();
-        RecyclerView list = choose.findViewById(R.id.recycler_view);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        deleteRow(1);
 
         Run.until(() -> "该孩子还有未上完的课程，暂不能解绑".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -107,6 +101,13 @@ public class ChooseStudentTest {
         ChooseStudentActivity choose = openList();
         choose.findViewById(R.id.topbar_right_text_button).performClick();
         assertEquals(PhoneGetInfoActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the list and taps the delete button of the given row. */
+    private void deleteRow(int row) {
+        RecyclerView list = openList().findViewById(R.id.recycler_view);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).findViewById(R.id.tv_delete).performClick();
     }
 
     private ChooseStudentActivity openList() {

@@ -57,11 +57,7 @@ public class EmailCodeLoginTest {
     /** An address typed with spaces around it is passed on as the address alone. */
     @Test
     public void aPaddedAddressIsPassedOnTrimmed() {
-        RegisterEmailActivity screen = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.email)).setText(" " + EMAIL + " ");
-        ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
-        Screens.tap(screen.findViewById(R.id.get_vercode));
-        assertEquals(EMAIL, shadowOf(screen).getNextStartedActivity().getStringExtra("value"));
+        PhoneCodeLoginTest.checkTrimmed(RegisterEmailActivity.class, R.id.email, R.id.get_vercode, EMAIL);
     }
 
     static RegisterEmailVercodeActivity openCodeScreen(PlatformRule platform) {

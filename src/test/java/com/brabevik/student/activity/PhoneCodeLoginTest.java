@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -84,11 +85,19 @@ public class PhoneCodeLoginTest {
     /** A number typed with spaces around it is passed on as the number alone. */
     @Test
     public void aPaddedNumberIsPassedOnTrimmed() {
-        RegisterPhoneActivity screen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.phone)).setText(" " + PHONE + " ");
-        ((CheckBox) screen.findViewById(R.id.record_camera_led)).setChecked(true);
-        Screens.tap(screen.findViewById(R.id.phone_login));
-        assertEquals(PHONE, shadowOf(screen).getNextStartedActivity().getStringExtra("value"));
+        checkTrimmed(RegisterPhoneActivity.class, R.id.phone, R.id.phone_login, PHONE);
+    }
+
+    /**
+     * Types the value with spaces around it on the entry screen, agrees to the terms, and checks
+     * that the next screen gets the value alone.
+     */
+    static void checkTrimmed(Class<? extends Activity> entryType, int field, int next, String value) {
+        Activity entry = Robolectric.buildActivity(entryType).setup().get();
+        ((EditText) entry.findViewById(field)).setText(" " + value + " ");
+        ((CheckBox) entry.findViewById(R.id.record_camera_led)).setChecked(true);
+        Screens.tap(entry.findViewById(next));
+        assertEquals(value, shadowOf(entry).getNextStartedActivity().getStringExtra("value"));
     }
 
     static VercodeActivity openCodeScreen(PlatformRule platform) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
 import com.brabevik.student.otherfragment.FindSchoolTest;
 
 import org.junit.Rule;
@@ -38,8 +37,7 @@ public class SearchHistoryListTest {
     @Test
     public void searchesArticlesThenSchoolsFromTheHistory() {
         SearchHistoryListActivity search = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_content)).setText(" 素描 ");
-        search.findViewById(R.id.go_search).performClick();
+        search(search, " 素描 ");
         RecyclerView articles = search.findViewById(R.id.article_recycler_view);
         Run.until(() -> FindSchoolTest.data(articles) == 1);
         assertEquals(1, platform.calls("artstep/article/list?title=%E7%B4%A0%E6%8F%8F&page=0&pageSize=10").size());
@@ -52,9 +50,7 @@ public class SearchHistoryListTest {
         SearchHistoryListActivity again = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
         RecyclerView history = again.findViewById(R.id.history_recycler_view);
         assertEquals("素描", text(row(history, 1), R.id.tv_record));
-        again.findViewById(R.id.search_target_l).performClick();
-        ListView targets = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        targets.performItemClick(null, 1, 1);
+        targetSchools(again);
         assertEquals("学校", ((TextView) again.findViewById(R.id.search_target_tv)).getText().toString());
         row(history, 1).performClick();
         RecyclerView schools = again.findViewById(R.id.school_recycler_view);
@@ -70,13 +66,10 @@ public class SearchHistoryListTest {
     @Test
     public void articleResultsLoadTheirNextPageAfterTheTargetIsSwitched() {
         SearchHistoryListActivity search = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_content)).setText("水彩");
-        search.findViewById(R.id.go_search).performClick();
+        search(search, "水彩");
         RecyclerView articles = search.findViewById(R.id.article_recycler_view);
         Run.until(() -> FindSchoolTest.data(articles) == 10);
-        search.findViewById(R.id.search_target_l).performClick();
-        ListView targets = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        targets.performItemClick(null, 1, 1);
+        targetSchools(search);
 
         row(articles, 10);
         Run.until(() -> FindSchoolTest.data(articles) == 20);
@@ -88,8 +81,7 @@ public class SearchHistoryListTest {
     public void historyRowsCanBeDeletedOneByOneOrAllTogether() {
         SearchHistoryListActivity search = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
         for (String text : new String[]{"素描", "书法", "舞蹈"}) {
-            ((EditText) search.findViewById(R.id.search_content)).setText(text);
-            search.findViewById(R.id.go_search).performClick();
+            search(search, text);
             ShadowLooper.idleMainLooper();
         }
         SearchHistoryListActivity again = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
@@ -108,24 +100,20 @@ public class SearchHistoryListTest {
     @Test
     public void anEmptySearchAsksForText() {
         SearchHistoryListActivity search = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_content)).setText("   ");
-        search.findViewById(R.id.go_search).performClick();
+        search(search, "   ");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(platform.calls("article/list").isEmpty());
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static void search(SearchHistoryListActivity search, String text) {
+        ((EditText) search.findViewById(R.id.search_content)).setText(text);
+        search.findViewById(R.id.go_search).performClick();
+    }
+
+    /** Picks 学校 in the search target's popup. */
+    private static void targetSchools(SearchHistoryListActivity search) {
+        search.findViewById(R.id.search_target_l).performClick();
+        ListView targets = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        targets.performItemClick(null, 1, 1);
     }
 }

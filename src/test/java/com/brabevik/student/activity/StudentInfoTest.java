@@ -69,10 +69,8 @@ public class StudentInfoTest {
     @Test
     public void profileWithoutTheChildStillLinksToTheGrade() {
         SpUtils.put(app, Constants.StudentId, "5209");
-        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, new Intent()).setup().get();
-        RecyclerView list = info.findViewById(R.id.recycler_view);
-        Run.until(() -> !platform.calls("medal/query/student/5209").isEmpty());
-        View header = Screens.onPhone(list).getChildAt(0);
+        StudentInfoActivity info = open();
+        View header = ((RecyclerView) info.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("青禾美术学校", text(header, R.id.schoolName));
         header.findViewById(R.id.go_grade).performClick();
         assertEquals(MyGradeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
