@@ -82,6 +82,13 @@ public class CApplication extends Application {
     }
 
     /**
+     * Takes a destroyed activity out of the group, so that the group holds no closed screen.
+     */
+    public static void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
+    /**
      * Finishes every activity added with addActivity and empties the group.
      */
     public static void exitActivity() {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.mvp.VDelegate;
 import cn.droidlover.xdroidmvp.mvp.VDelegateBase;
 
+import com.brabevik.student.CApplication;
 import com.brabevik.student.R;
 import com.brabevik.student.utils.AppManager;
 import com.brabevik.student.widget.CustomProgress;
@@ -175,5 +176,6 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
             ((BasePresent<Object>) p).detachV();
         }
         AppManager.getAppManager().removeActivity(this);
+        CApplication.removeActivity(this);
     }
 }

@@ -17,6 +17,8 @@ import com.brabevik.student.Run;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +116,23 @@ public class MyProfileTest {
         assertTrue(body, body.contains("\"binding\":\"lin@mail.example\"") && body.contains("\"type\":\"1\""));
         assertEquals(MyInfoActivity.class.getName(), shadowOf(vercode).getNextStartedActivity().getComponent().getClassName());
         assertTrue(info.isFinishing() && bindEmail.isFinishing());
+    }
+
+    /** A parent who starts binding an e-mail and then backs out leaves no closed profile held. */
+    @Test
+    public void aProfileClosedWithBackIsNotHeld() {
+        ActivityController<MyInfoActivity> profile = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        profile.get().findViewById(R.id.go_bind_email).performClick();
+        WeakReference<MyInfoActivity> closed = new WeakReference<>(profile.get());
+        profile.get().onBackPressed();
+        profile.pause().stop().destroy();
+        profile = null;
+        // Robolectric keeps the last dialog shown, here the profile's loading dialog.
+        ShadowDialog.reset();
+        Run.until(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
     }
 
     private MyInfoActivity openProfile() {
