@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brabevik.student.PlatformRule;
 import com.brabevik.student.R;
 import com.brabevik.student.Run;
+import com.brabevik.student.Screens;
 import com.brabevik.student.utils.Constants;
 import com.brabevik.student.utils.SpUtils;
 
@@ -71,12 +72,12 @@ public class MyProfileTest {
         MyInfoActivity info = openProfile();
         info.findViewById(R.id.go_bind_phone).performClick();
         ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        EditText number = find(dialog, EditText.class, null);
+        EditText number = Screens.find(dialog, EditText.class);
         number.setText("1381234");
-        find(dialog, TextView.class, "获取验证码").performClick();
+        Screens.withText(dialog, "获取验证码").performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         number.setText("13812345678");
-        find(dialog, TextView.class, "获取验证码").performClick();
+        Screens.withText(dialog, "获取验证码").performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals("13812345678", next.getStringExtra("value"));
 
@@ -140,20 +141,5 @@ public class MyProfileTest {
         Run.until(() -> "林家长".equals(((TextView) info.findViewById(R.id.nick_name)).getText().toString()));
         assertTrue(platform.calls("myself/info").get(0).url.endsWith("parentId=80231"));
         return info;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
